@@ -1,0 +1,36 @@
+package com.obvivio.birt.report.model.parser;
+
+import com.obvivio.birt.report.model.elements.ColumnLinkPath;
+
+import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.parser.ModuleParserHandler;
+import org.eclipse.birt.report.model.parser.ReportElementState;
+import org.eclipse.birt.report.model.util.XMLParserException;
+import org.xml.sax.Attributes;
+
+/**
+ * Parser state for a ColumnLinkPath element. The element exists only after parseAttrs, so
+ * getElement returns null before the start tag is handled.
+ */
+public class ColumnLinkPathState extends ReportElementState
+{
+
+	protected ColumnLinkPath element = null;
+
+	public ColumnLinkPathState( ModuleParserHandler theHandler,
+			DesignElement theContainer, String propName )
+	{
+		super( theHandler, theContainer, propName );
+	}
+
+	public DesignElement getElement( )
+	{
+		return element;
+	}
+
+	public void parseAttrs( Attributes attrs ) throws XMLParserException
+	{
+		element = new ColumnLinkPath( );
+		initElement( attrs, true );
+	}
+}
