@@ -98,7 +98,7 @@ class DataMartParserHandler extends ModuleParserHandler
 
 		StartState( )
 		{
-			super( DataMartParserHandler.this );
+			super();
 		}
 
 		/*

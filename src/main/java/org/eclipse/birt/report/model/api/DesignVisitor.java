@@ -165,7 +165,7 @@ public class DesignVisitor extends DesignVisitorImpl
 
 		protected CustomForwarder( )
 		{
-			super( DesignVisitor.this );
+			super();
 		}
 
 		@Override

@@ -40,7 +40,7 @@ public class GenericModuleParserHandler extends GenericModuleParserHandlerImpl {
 	class StartState extends GenericModuleParserHandlerImpl.StartState {
 
 		StartState() {
-			super(GenericModuleParserHandler.this);
+			super();
 		}
 
 		/**
