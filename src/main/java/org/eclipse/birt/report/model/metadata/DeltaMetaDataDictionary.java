@@ -136,7 +136,7 @@ public class DeltaMetaDataDictionary {
 	/**
 	 * Builds the element definitions of the extension and fills the xml name
 	 * map, then adds the delta properties to the base element definitions and
-	 * rebuilds those and the elements that extend them.
+	 * to the built definitions of every element that extends them.
 	 * 
 	 * @throws MetaDataException
 	 */
@@ -148,34 +148,26 @@ public class DeltaMetaDataDictionary {
 				xmlNameMap.put(defn.getXmlName(), defn);
 		}
 
+		List<IElementDefn> all = MetaDataDictionary.getInstance().getElements();
 		Iterator<Map.Entry<ElementDefn, List<IElementPropertyDefn>>> iter = deltaProperties
 				.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<ElementDefn, List<IElementPropertyDefn>> entry = iter
 					.next();
 			ElementDefn target = entry.getKey();
-			for (IElementPropertyDefn prop : entry.getValue())
-				target.addProperty((PropertyDefn) prop);
-			rebuild(target);
+			for (IElementPropertyDefn prop : entry.getValue()) {
+				PropertyDefn propDefn = (PropertyDefn) prop;
+				target.addProperty(propDefn);
+				propDefn.build();
+				for (IElementDefn defn : all) {
+					if (!defn.isKindOf(target))
+						continue;
+					ElementDefn kind = (ElementDefn) defn;
+					kind.cachedProperties.put(propDefn.getName(), prop);
+					kind.buildContainerProperties();
+				}
+			}
 			iter.remove();
-		}
-	}
-
-	/**
-	 * Rebuilds the given base element definition and every base definition
-	 * that extends it, so that they see the added properties.
-	 */
-
-	private static void rebuild(ElementDefn target) throws MetaDataException {
-		List<IElementDefn> all = MetaDataDictionary.getInstance().getElements();
-		for (IElementDefn defn : all) {
-			if (defn.isKindOf(target))
-				((ElementDefn) defn).isBuilt = false;
-		}
-		target.build();
-		for (IElementDefn defn : all) {
-			if (defn.isKindOf(target))
-				((ElementDefn) defn).build();
 		}
 	}
 

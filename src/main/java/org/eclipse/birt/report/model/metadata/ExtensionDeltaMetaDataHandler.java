@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.metadata;
 import org.eclipse.birt.report.model.api.metadata.IElementPropertyDefn;
 import org.eclipse.birt.report.model.metadata.validators.IValueValidator;
 import org.eclipse.birt.report.model.util.AbstractParseState;
+import org.eclipse.birt.report.model.util.AnyElementState;
 import org.eclipse.birt.report.model.util.XMLParserException;
 import org.eclipse.birt.report.model.util.XMLParserHandler;
 import org.xml.sax.Attributes;
@@ -255,9 +256,9 @@ public class ExtensionDeltaMetaDataHandler extends MetaDataHandler {
 
 		public AbstractParseState startElement(String tagName) {
 			// For a skipped element, elementDefn may be null, so nested Property and Method tags
-			// must not reach the states below.
+			// must not reach the states below: they are ignored.
 			if (!isOk)
-				return super.startElement(tagName);
+				return new AnyElementState(ExtensionDeltaMetaDataHandler.this);
 
 			if (tagName.equalsIgnoreCase("Property")) //$NON-NLS-1$
 				return new PropertyState();
