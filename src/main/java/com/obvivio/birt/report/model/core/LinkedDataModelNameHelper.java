@@ -37,7 +37,10 @@ public class LinkedDataModelNameHelper extends AbstractNameHelper
 	}
 
 	/**
-	 * Adds the element to the name space that its definition names.
+	 * Caches the name of the element in the name space that its definition
+	 * names, as a copied linked data model does for its contents. Unique names
+	 * made for the copy then avoid these names; the contents enter the name
+	 * space itself when the copy is added to a module.
 	 * 
 	 * @param element
 	 *            the element to add
@@ -47,7 +50,7 @@ public class LinkedDataModelNameHelper extends AbstractNameHelper
 	{
 		String nameSpaceID = ( (ElementDefn) element.getDefn( ) )
 				.getNameSpaceID( );
-		getNameSpace( nameSpaceID ).insert( element );
+		getCachedNameSpace( nameSpaceID ).insert( element );
 	}
 
 	protected INameContext createNameContext( final String nameSpaceID )
