@@ -89,10 +89,27 @@ public class DataMartCommand
 		{
 			DataMart mart = dataSource.getDataMart( module );
 			if ( mart != null && location != null
-					&& location.equals( mart.getLocation( ) ) )
+					&& isSameLocation( location, mart.getLocation( ) ) )
 				reloaded.addAll( module.reloadDataMart( dataSource ) );
 		}
 		if ( !reloaded.isEmpty( ) )
 			module.broadcast( new DataDesignReloadedEvent( module, reloaded ) );
+	}
+
+	/**
+	 * Compares two locations as <code>Module.isDataMartInclude</code> does:
+	 * the part before the last dot exactly, the extension ignoring case.
+	 */
+
+	private static boolean isSameLocation( String location, String martLocation )
+	{
+		if ( martLocation == null )
+			return false;
+		int dot = location.lastIndexOf( '.' );
+		if ( dot < 0 || dot != martLocation.lastIndexOf( '.' ) )
+			return location.equals( martLocation );
+		return location.regionMatches( 0, martLocation, 0, dot )
+				&& location.substring( dot ).equalsIgnoreCase(
+						martLocation.substring( dot ) );
 	}
 }

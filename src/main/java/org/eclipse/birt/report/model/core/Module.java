@@ -739,7 +739,9 @@ public abstract class Module extends ModuleImpl {
 
 		List<DataMart> marts = getAllDataMarts();
 		if (marts != null && !marts.isEmpty()) {
+			String location = theLocation;
 			for (DataMart mart : marts) {
+				theLocation = location; // each data mart is compared with the whole location
 				// The base part is compared case-sensitively and the extension case-insensitively.
 				// For example, "file:/r/A.DATAMART" matches "file:/r/A.datamart" but not
 				// "file:/r/a.datamart".

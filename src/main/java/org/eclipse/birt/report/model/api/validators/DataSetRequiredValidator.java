@@ -69,7 +69,7 @@ public class DataSetRequiredValidator extends AbstractElementValidator {
 				}
 			}
 		}
-		if ( toValidate instanceof LinkedDataModel )
+		else if ( toValidate instanceof LinkedDataModel )
 		{
 			// A linked data model is valid only when it has at least one alias data set and every
 			// alias refers to an origin data set.
