@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.api.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,13 +21,14 @@ import org.eclipse.birt.report.model.api.Expression;
 import org.eclipse.birt.report.model.api.IFlattenLibraryInfo;
 import org.eclipse.birt.report.model.api.LabelHandle;
 import org.eclipse.birt.report.model.api.LibraryHandle;
-import org.eclipse.birt.report.model.api.OdaDataSetHandle;
+import org.eclipse.birt.report.model.api.ModuleOption;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.ReportItemThemeHandle;
 import org.eclipse.birt.report.model.api.SessionHandle;
 import org.eclipse.birt.report.model.api.TableHandle;
 import org.eclipse.birt.report.model.api.command.ContentException;
 import org.eclipse.birt.report.model.api.elements.structures.IncludedLibrary;
+import org.eclipse.birt.report.model.core.Module;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -62,11 +64,7 @@ public class UtilEntryPointsTest
 	{
 		File dir = folder.getRoot( );
 		File martFile = new File( dir, "sales.datadesign" ); //$NON-NLS-1$
-		DataMartHandle mart = session.createDataMart( );
-		OdaDataSetHandle orders = mart.getElementFactory( ).newOdaDataSet(
-				"orders", null ); //$NON-NLS-1$
-		mart.getDataSets( ).add( orders );
-		mart.saveAs( martFile.getAbsolutePath( ) );
+		saveDataMart( martFile, "orders" ); //$NON-NLS-1$
 
 		File libFile = new File( dir, "lib.rptlibrary" ); //$NON-NLS-1$
 		LibraryHandle lib = session.createLibrary( );
@@ -88,11 +86,7 @@ public class UtilEntryPointsTest
 		table.setProperty( "theme", "lib.tableTheme" ); //$NON-NLS-1$ //$NON-NLS-2$
 		design.getBody( ).add( table );
 
-		File flat = new File( dir, "flat.rptdesign" ); //$NON-NLS-1$
-		try ( OutputStream out = new FileOutputStream( flat ) )
-		{
-			DocumentUtil.serialize( design, out );
-		}
+		File flat = flatten( design );
 		String xml = new String( Files.readAllBytes( flat.toPath( ) ), "UTF-8" ); //$NON-NLS-1$
 		String martURL = martFile.toURI( ).toURL( ).toExternalForm( );
 		assertTrue( xml.contains( "<datamart-node location=\"" + martURL //$NON-NLS-1$
@@ -113,6 +107,63 @@ public class UtilEntryPointsTest
 		String flatTheme = opened.findElement( "t" ).getStringProperty( "theme" ); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals( Collections.singletonMap( flatTheme, "lib.tableTheme" ), //$NON-NLS-1$
 				info.getReportItemThemeNameMap( ) );
+	}
+
+	/**
+	 * A flattened report keeps the data mart it was flattened with, unless
+	 * the refresh option asks for the data mart file to be read again.
+	 */
+
+	@Test
+	public void refreshOptionRereadsDataMartOfFlattenedReport( ) throws Exception
+	{
+		File dir = folder.getRoot( );
+		File martFile = new File( dir, "sales.datadesign" ); //$NON-NLS-1$
+		saveDataMart( martFile, "orders" ); //$NON-NLS-1$
+		ReportDesignHandle design = session.createDesign( );
+		design.setFileName( new File( dir, "report.rptdesign" ).getAbsolutePath( ) ); //$NON-NLS-1$
+		DataMartDataSourceHandle source = design.getElementFactory( )
+				.newDataMartDataSource( "dmds" ); //$NON-NLS-1$
+		source.setDataMartURL( "sales" ); //$NON-NLS-1$
+		source.setAccessType( "transient" ); //$NON-NLS-1$
+		design.getDataSources( ).add( source );
+		File flat = flatten( design );
+		saveDataMart( martFile, "returns" ); //$NON-NLS-1$
+
+		ModuleOption refresh = new ModuleOption( );
+		refresh.setProperty( Module.OPTION_REFRESH_DATAMART, Boolean.TRUE );
+		assertNotNull( dataMartOf( session.openDesign( flat.getAbsolutePath( ),
+				refresh ) ).findDataSet( "returns" ) ); //$NON-NLS-1$
+		DataMartHandle kept = dataMartOf( session.openDesign( flat
+				.getAbsolutePath( ) ) );
+		assertNotNull( kept.findDataSet( "orders" ) ); //$NON-NLS-1$
+		assertNull( kept.findDataSet( "returns" ) ); //$NON-NLS-1$
+	}
+
+	private void saveDataMart( File file, String dataSet ) throws Exception
+	{
+		DataMartHandle mart = session.createDataMart( );
+		mart.getDataSets( ).add( mart.getElementFactory( ).newOdaDataSet(
+				dataSet, null ) );
+		mart.saveAs( file.getAbsolutePath( ) );
+		mart.close( );
+	}
+
+	private File flatten( ReportDesignHandle design ) throws Exception
+	{
+		File flat = new File( folder.getRoot( ), "flat.rptdesign" ); //$NON-NLS-1$
+		try ( OutputStream out = new FileOutputStream( flat ) )
+		{
+			DocumentUtil.serialize( design, out );
+		}
+		return flat;
+	}
+
+	private static DataMartHandle dataMartOf( ReportDesignHandle design )
+			throws Exception
+	{
+		return ( (DataMartDataSourceHandle) design.findDataSource( "dmds" ) ) //$NON-NLS-1$
+				.getDataMart( );
 	}
 
 	/**
