@@ -12,12 +12,10 @@ import org.junit.rules.TemporaryFolder;
 
 import com.ibm.icu.util.ULocale;
 import com.obvivio.birt.report.model.api.DataMartDataSetHandle;
-import com.obvivio.birt.report.model.api.DataMartDataSourceHandle;
-import com.obvivio.birt.report.model.api.dashboard.IDashboardHandle;
+import com.obvivio.birt.report.model.api.util.ShareDashboardElementUtilTest;
 import com.obvivio.birt.report.model.api.dashboard.IGadgetContentHandle;
 import com.obvivio.birt.report.model.api.dashboard.IGadgetItemHandle;
 import com.obvivio.birt.report.model.api.dashboard.IListDataSelectorHandle;
-import com.obvivio.birt.report.model.api.dashboard.ISectionHandle;
 import com.obvivio.birt.report.model.api.dashboard.ITabHandle;
 
 /**
@@ -44,25 +42,7 @@ public class CommercialElementsTest
 		SessionHandle session = new DesignEngine( new DesignConfig( ) )
 				.newSessionHandle( ULocale.ENGLISH );
 		ReportDesignHandle design = session.createDesign( );
-		ElementFactory factory = design.getElementFactory( );
-		DataMartDataSourceHandle source = factory.newDataMartDataSource( "mart" ); //$NON-NLS-1$
-		source.setDataMartURL( "sales.datadesign" ); //$NON-NLS-1$
-		design.getDataSources( ).add( source );
-		DataMartDataSetHandle orders = factory.newDataMartDataSet( "orders" ); //$NON-NLS-1$
-		orders.setDataSource( "mart" ); //$NON-NLS-1$
-		design.getDataSets( ).add( orders );
-
-		IDashboardHandle dashboard = factory.newDashboard( );
-		design.addDashboardElement( dashboard );
-		ITabHandle tab = factory.newTab( "overview" ); //$NON-NLS-1$
-		dashboard.addTab( tab );
-		ISectionHandle section = factory.newSection( );
-		tab.addSection( section );
-		IGadgetItemHandle gadget = factory.newGadget( "sales" ); //$NON-NLS-1$
-		section.addGadget( gadget );
-		IListDataSelectorHandle selector = factory.newListDataSelector( );
-		gadget.setContent( selector );
-		selector.setDataSet( "orders" ); //$NON-NLS-1$
+		ShareDashboardElementUtilTest.newGadget( design, "sales" ); //$NON-NLS-1$
 		String file = new File( folder.getRoot( ), "dashboard.rptdesign" ) //$NON-NLS-1$
 				.getAbsolutePath( );
 		design.saveAs( file );

@@ -134,7 +134,7 @@ public class ShareDashboardElementUtilTest
 	 * report; its list selector is bound to a data mart data set.
 	 */
 
-	private static IGadgetItemHandle newGadget( ReportDesignHandle design,
+	public static IGadgetItemHandle newGadget( ReportDesignHandle design,
 			String name ) throws Exception
 	{
 		ElementFactory factory = design.getElementFactory( );
