@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.birt.core.exception.BirtException;
+import org.eclipse.birt.report.model.command.PropertyRecord;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.util.ModelUtil;
 
@@ -77,23 +78,44 @@ public class DataMartCommand
 
 	public void reloadDataMarts( ) throws BirtException
 	{
-		List<DataMart> reloaded = module.reloadDataMarts( module
-				.getDataMartDataSources( ) );
+		List<DataMartDataSource> sources = module.getDataMartDataSources( );
+		List<DataMart> reloaded = module.reloadDataMarts( sources );
+		updateClients( sources );
 		module.broadcast( new DataDesignReloadedEvent( module, reloaded ) );
 	}
 
 	private void reloadByLocation( String location ) throws BirtException
 	{
 		List<DataMart> reloaded = new ArrayList<DataMart>( );
+		List<DataMartDataSource> sources = new ArrayList<DataMartDataSource>( );
 		for ( DataMartDataSource dataSource : module.getDataMartDataSources( ) )
 		{
 			DataMart mart = dataSource.getDataMart( module );
-			if ( mart != null && location != null
-					&& isSameLocation( location, mart.getLocation( ) ) )
+			if ( mart == null || location == null
+					|| !isSameLocation( location, mart.getLocation( ) ) )
+				continue;
+			sources.add( dataSource );
+			// the file is read once; the other sources that name it drop their
+			// node and resolve to the reloaded data mart through the cache
+			if ( reloaded.isEmpty( ) )
 				reloaded.addAll( module.reloadDataMart( dataSource ) );
+			else
+				module.updateCacheForDrop( dataSource );
 		}
+		updateClients( sources );
 		if ( !reloaded.isEmpty( ) )
 			module.broadcast( new DataDesignReloadedEvent( module, reloaded ) );
+	}
+
+	/**
+	 * Refreshes the layout of the clients of the reloaded data sources, once
+	 * all of them are reloaded.
+	 */
+
+	private static void updateClients( List<DataMartDataSource> sources )
+	{
+		for ( DataMartDataSource dataSource : sources )
+			PropertyRecord.updateClients( dataSource );
 	}
 
 	/**

@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.command;
 import com.obvivio.birt.report.model.api.DataMartPropertyEvent;
 import com.obvivio.birt.report.model.elements.DataMartCube;
 import com.obvivio.birt.report.model.elements.DataMartDataSource;
+import com.obvivio.birt.report.model.elements.DataMartLinkedDataModel;
 import com.obvivio.birt.report.model.elements.LinkedDataModel;
 
 import java.util.List;
@@ -80,8 +81,8 @@ public class PropertyRecord extends PropertyRecordImpl
 		if ( element instanceof DataMartDataSource
 				&& "datamartURL".equals( propDefn.getName( ) ) ) //$NON-NLS-1$
 		{
-			// A failed reload is ignored, so the property change still stands and the cubes that
-			// use the source are still updated.
+			// A failed reload is ignored, so the property change still stands and the cubes and
+			// linked data models that use the source are still updated.
 			try
 			{
 				if ( module != null )
@@ -114,12 +115,13 @@ public class PropertyRecord extends PropertyRecordImpl
 	}
 	
 	/**
-	 * Updates the layout of the data mart cubes that refer to the data source.
+	 * Updates the layout of the data mart cubes and data mart linked data
+	 * models that refer to the data source.
 	 * 
 	 * @param element
 	 *            the data mart data source
 	 */
-	private void updateClients( DataMartDataSource element )
+	public static void updateClients( DataMartDataSource element )
 	{
 		List<BackRef> clients = element.getClientList( );
 		if ( clients == null || clients.isEmpty( ) )
@@ -127,8 +129,8 @@ public class PropertyRecord extends PropertyRecordImpl
 			return;
 		}
 
-		// Only data mart cubes among the clients have their layout refreshed; other referencing
-		// elements are left unchanged.
+		// Data mart cubes and data mart linked data models among the clients have their layout
+		// refreshed; other referencing elements are left unchanged.
 		for ( BackRef ref : clients )
 		{
 			DesignElement client = ref.getElement( );
@@ -136,6 +138,11 @@ public class PropertyRecord extends PropertyRecordImpl
 			{
 				DataMartCube cube = (DataMartCube) client;
 				cube.updateLayout( cube.getRoot( ) );
+			}
+			else if ( client instanceof DataMartLinkedDataModel )
+			{
+				DataMartLinkedDataModel model = (DataMartLinkedDataModel) client;
+				model.updateLayout( model.getRoot( ) );
 			}
 		}
 	}

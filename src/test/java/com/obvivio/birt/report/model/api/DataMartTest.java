@@ -68,7 +68,7 @@ public class DataMartTest
 		DataMartHandle saved = (DataMartHandle) session.openModule( file );
 		assertEquals( 1, saved.getParameters( ).getCount( ) );
 		assertEquals( "shared", saved.getAllSharedDimensions( ).get( 0 ).getName( ) ); //$NON-NLS-1$
-		assertEquals( 1, saved.getLinkedDataModels( ).getListValue( ).size( ) );
+		assertEquals( 2, saved.getLinkedDataModels( ).getListValue( ).size( ) );
 		assertEquals( "true", saved.getACLExpression( ).getStringExpression( ) ); //$NON-NLS-1$
 		assertTrue( saved.isEnableIncremetalUpdate( ) );
 		try (InputStream in = new FileInputStream( file ))
@@ -103,7 +103,7 @@ public class DataMartTest
 	public void reloadDataDesignsTellListeners( ) throws Exception
 	{
 		String file = writeDataMart( "sales" ); //$NON-NLS-1$
-		writeDataMart( "copy" ); //$NON-NLS-1$
+		writeDataMart( "copy", "catA", "catB" ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		ReportDesignHandle report = openReport( "sales" ); //$NON-NLS-1$
 		List<NotificationEvent> events = listen( report );
 		report.reloadDataDesign( report.getAllDataMarts( ).get( 0 ) );
@@ -118,6 +118,7 @@ public class DataMartTest
 		assertTrue( events.get( 0 ) instanceof DataMartPropertyEvent );
 		assertTrue( source( report, 0 ).getDataMart( ).getModule( ).getLocation( )
 				.endsWith( "/copy.datadesign" ) ); //$NON-NLS-1$
+		assertEquals( 2, report.findLinkedDataModel( "m" ).getCategories( ).size( ) ); //$NON-NLS-1$
 	}
 
 	@Test
@@ -171,23 +172,34 @@ public class DataMartTest
 		assertEquals( dimension.getElement( ), ref.getSharedDimension( ).getElement( ) );
 		assertEquals( mart, dimension.getContainer( ) );
 		assertFalse( SharedDimesionUtil.canConvertToSharedDimension( dimension ) );
+		TimeDimensionHandle martTime = mart.getElementFactory( ).newTimeDimension( "t" ); //$NON-NLS-1$
+		tabular.add( "dimensions", martTime ); //$NON-NLS-1$
+		assertFalse( SharedDimesionUtil.canConvertToSharedDimension( martTime ) );
 	}
 
 	@Test
 	public void reloadPicksUpChangedDataMartFile( ) throws Exception
 	{
 		String file = writeDataMart( "sales" ); //$NON-NLS-1$
-		DataMartDataSourceHandle source = source( openReport( "sales" ), 0 ); //$NON-NLS-1$
+		ReportDesignHandle report = openReport( "sales", "sales" ); //$NON-NLS-1$ //$NON-NLS-2$
+		DataMartDataSourceHandle source = source( report, 0 );
 		assertEquals( 2, source.getDataMart( ).getDataSets( ).getCount( ) );
 		DataMartHandle changed = session.openDataMart( file, null );
-		changed.getDataSets( ).add( changed.getElementFactory( ).newScriptDataSet( "setC" ) ); //$NON-NLS-1$
+		ElementFactory f = changed.getElementFactory( );
+		changed.getDataSets( ).add( f.newScriptDataSet( "setC" ) ); //$NON-NLS-1$
+		changed.findCube( "cube" ).add( "dimensions", f.newTabularDimension( "dimC" ) ); //$NON-NLS-1$ //$NON-NLS-2$
+		LinkedDataModelHandle ldm = changed.findLinkedDataModel( "ldm" ); //$NON-NLS-1$
+		ldm.addCategory( f.newCategoryHandle( "catC", ldm ) ); //$NON-NLS-1$
 		changed.save( );
 		assertEquals( 2, source.getDataMart( ).getDataSets( ).getCount( ) );
 
 		// the extension of the path is compared ignoring case
-		( (ReportDesignHandle) source.getModuleHandle( ) ).reloadDataDesign( file
-				.replace( ".datadesign", ".DATADESIGN" ) ); //$NON-NLS-1$ //$NON-NLS-2$
+		List<NotificationEvent> events = listen( report );
+		report.reloadDataDesign( file.replace( ".datadesign", ".DATADESIGN" ) ); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals( 3, source.getDataMart( ).getDataSets( ).getCount( ) );
+		assertEquals( 1, ( (DataDesignReloadedEvent) events.get( 0 ) ).getDataMarts( ).size( ) );
+		assertEquals( "dimC", report.findCube( "c" ).getLocalDimension( "dimC" ).getName( ) ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertEquals( 2, report.findLinkedDataModel( "m" ).getCategories( ).size( ) ); //$NON-NLS-1$
 	}
 
 	@Test
@@ -229,10 +241,12 @@ public class DataMartTest
 	}
 
 	/**
-	 * Writes a data mart with a data source, two data sets and a cube.
+	 * Writes a data mart with a data source, two data sets, a cube and a
+	 * linked data model with the given categories (one if none is given).
 	 */
 
-	private String writeDataMart( String name ) throws Exception
+	private String writeDataMart( String name, String... categories )
+			throws Exception
 	{
 		DataMartHandle mart = session.createDataMart( );
 		ElementFactory f = mart.getElementFactory( );
@@ -246,6 +260,11 @@ public class DataMartTest
 		TabularCubeHandle cube = f.newTabularCube( "cube" ); //$NON-NLS-1$
 		cube.setDataSet( (DataSetHandle) mart.getDataSets( ).get( 0 ) );
 		mart.getCubes( ).add( cube );
+		LinkedDataModelHandle ldm = f.newLinkedDataModelHandle( "ldm" ); //$NON-NLS-1$
+		mart.getLinkedDataModels( ).add( ldm );
+		for ( String category : categories.length > 0 ? categories
+				: new String[]{"catA"} ) //$NON-NLS-1$
+			ldm.addCategory( f.newCategoryHandle( category, ldm ) );
 		String file = new File( folder.getRoot( ), name + ".datadesign" ).getAbsolutePath( ); //$NON-NLS-1$
 		mart.saveAs( file );
 		mart.close( );
@@ -276,6 +295,10 @@ public class DataMartTest
 		cube.setDataSource( "dm0" ); //$NON-NLS-1$
 		cube.setDataObject( "cube" ); //$NON-NLS-1$
 		report.getCubes( ).add( cube );
+		DataMartLinkedDataModelHandle model = f.newDataMartLinkedDataModel( "m" ); //$NON-NLS-1$
+		report.getLinkedDataModels( ).add( model );
+		model.setDataSource( "dm0" ); //$NON-NLS-1$
+		model.setDataObject( "ldm" ); //$NON-NLS-1$
 		String file = new File( folder.getRoot( ), "report.rptdesign" ).getAbsolutePath( ); //$NON-NLS-1$
 		report.saveAs( file );
 		report.close( );

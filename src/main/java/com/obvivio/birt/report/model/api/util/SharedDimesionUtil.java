@@ -28,7 +28,7 @@ public class SharedDimesionUtil {
 		if (dimension.getModuleHandle() instanceof DataMartHandle) {
 			if (!(dimension.getContainer() instanceof DataMartHandle)) {
 				if (dimension instanceof TimeDimensionHandle) {
-					return true;
+					return false;
 				} else if (dimension instanceof TabularDimensionHandle) {
 					if (dimension.isTimeType()) {
 						return false;
