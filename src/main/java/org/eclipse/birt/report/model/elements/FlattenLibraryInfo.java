@@ -31,13 +31,10 @@ public class FlattenLibraryInfo implements IFlattenLibraryInfo
 		return reportItemThemeNames;
 	}
 	
-	/**
-	 * Only the theme name map counts here; a design with libraries but no theme names still
-	 * reports empty.
-	 */
 	public boolean isEmpty()
 	{
-		if( this.reportItemThemeNames == null || this.reportItemThemeNames.isEmpty() )
+		if( ( this.libs == null || this.libs.isEmpty() )
+				&& ( this.reportItemThemeNames == null || this.reportItemThemeNames.isEmpty() ) )
 		{
 			return true;
 		}

@@ -105,11 +105,10 @@ public class ExtendedPropertyState extends StructureState {
 			String name = ((ExtendedProperty) struct).getName();
 
 			boolean isEncryptable = false;
-			// Assumes the element's definition is an ODAExtensionElementDefn; any other definition
-			// makes this cast throw.
-			ODAExtensionElementDefn oda = (ODAExtensionElementDefn) ((ODAExtensionElementDefn) element
-					.getDefn());
-			List<IElementPropertyDefn> hidePrivatePropsList = oda.getHidePrivateProps();
+			// Only an ODA extension's definition has hidden private properties.
+			List<IElementPropertyDefn> hidePrivatePropsList = null;
+			if (element.getDefn() instanceof ODAExtensionElementDefn)
+				hidePrivatePropsList = ((ODAExtensionElementDefn) element.getDefn()).getHidePrivateProps();
 			IElementPropertyDefn oadPropertyDefn = null;
 			// Only a hidden private property with the same name that is marked encryptable enables
 			// decryption. The first such match ends the search.

@@ -104,4 +104,24 @@ public class HandleEntryPointsTest
 				"TrustStorePassword" ) ); //$NON-NLS-1$
 		assertEquals( "open", ExtendedPropertyUtil.getExtendedProperty( read, type, "plain" ) ); //$NON-NLS-1$ //$NON-NLS-2$
 	}
+
+	/**
+	 * A design whose ODA data source names a driver that is not installed
+	 * opens with its encrypted private driver property kept as written.
+	 */
+
+	@Test
+	public void encryptedValueOfUnknownOdaExtensionIsKept( ) throws Exception
+	{
+		File file = new File( folder.getRoot( ), "unknown.rptdesign" ); //$NON-NLS-1$
+		Files.write( file.toPath( ), ( "<report xmlns=\"http://www.eclipse.org/birt/2005/design\" version=\"3.2.23\">" //$NON-NLS-1$
+				+ "<data-sources><oda-data-source extensionID=\"no.such.driver\" name=\"src\">" //$NON-NLS-1$
+				+ "<list-property name=\"privateDriverProperties\"><ex-property encryptionID=\"base64\">" //$NON-NLS-1$
+				+ "<name>password</name><value>c2VjcmV0</value></ex-property></list-property>" //$NON-NLS-1$
+				+ "</oda-data-source></data-sources></report>" ).getBytes( "UTF-8" ) ); //$NON-NLS-1$ //$NON-NLS-2$
+		DesignElementHandle read = session.openDesign( file.getAbsolutePath( ) )
+				.findDataSource( "src" ); //$NON-NLS-1$
+		assertEquals( "c2VjcmV0", ExtendedPropertyUtil.getExtendedProperty( read, //$NON-NLS-1$
+				"privateDriverProperties", "password" ) ); //$NON-NLS-1$ //$NON-NLS-2$
+	}
 }

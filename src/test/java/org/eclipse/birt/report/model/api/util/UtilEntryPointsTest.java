@@ -107,6 +107,14 @@ public class UtilEntryPointsTest
 		String flatTheme = opened.findElement( "t" ).getStringProperty( "theme" ); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals( Collections.singletonMap( flatTheme, "lib.tableTheme" ), //$NON-NLS-1$
 				info.getReportItemThemeNameMap( ) );
+
+		// a library without a theme is listed too
+		session.createLibrary( ).saveAs( libFile.getAbsolutePath( ) );
+		ReportDesignHandle plain = session.createDesign( );
+		plain.setFileName( new File( dir, "plain.rptdesign" ).getAbsolutePath( ) ); //$NON-NLS-1$
+		plain.includeLibrary( libFile.getName( ), "lib" ); //$NON-NLS-1$
+		assertEquals( "lib", session.openDesign( flatten( plain ).getAbsolutePath( ) ) //$NON-NLS-1$
+				.getFlattenLibraryInfo( ).getFlattenLibraries( ).get( 0 ).getNamespace( ) );
 	}
 
 	/**
