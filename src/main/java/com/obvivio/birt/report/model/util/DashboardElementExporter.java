@@ -62,7 +62,6 @@ public class DashboardElementExporter extends ElementExporter
 {
 	private static String SUBSCRIBE_TO_PROP = "subscribeTo";
 	private static String OBSERVERS_PROP = "observers";
-	private static String PARAMETER_SETTINGS_PROP = "paramSettings";
 	private static Logger logger = Logger.getLogger( DashboardElementExporter.class.getName( ) );
 
 	private static final int DATAOBJECT_CUBE = 1;
@@ -189,8 +188,8 @@ public class DashboardElementExporter extends ElementExporter
 		if ( content instanceof IDataViewHandle )
 		{
 			// Content is attached to the new gadget before exportDataView runs, because
-			// exportDataView writes the copied reportlet and parameter settings into the attached
-			// content.
+			// exportDataView writes the copied reportlet into the attached content. The parameter
+			// settings come with the duplicated content.
 			IDataViewHandle newDataview = (IDataViewHandle)duplicateElement((DesignElementHandle)content, false);
 			newGadgetItem.setContent( newDataview );
 			exportDataView( (IDataViewHandle)content, newDataview, autoRename, isImport );
@@ -529,10 +528,6 @@ public class DashboardElementExporter extends ElementExporter
 		SlotHandle slot = targetDesign.getSlot( slotID );
 
 		slot.add( newReportItem );
-
-		duplicateContentElementPropertyValues( (DesignElementHandle) sourceContent,
-				(DesignElementHandle) targetContent,
-				PARAMETER_SETTINGS_PROP );
 
 		int dataObjectType = DATAOBJECT_LINKEDDATAMODEL;
 		String propName = "linkedDataModel"; //$NON-NLS-1$

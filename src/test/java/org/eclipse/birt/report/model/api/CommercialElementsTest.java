@@ -13,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ibm.icu.util.ULocale;
 import com.obvivio.birt.report.model.api.DataMartDataSetHandle;
 import com.obvivio.birt.report.model.api.util.ShareDashboardElementUtilTest;
+import com.obvivio.birt.report.model.api.dashboard.IApplyButtonHandle;
 import com.obvivio.birt.report.model.api.dashboard.IGadgetContentHandle;
 import com.obvivio.birt.report.model.api.dashboard.IGadgetItemHandle;
 import com.obvivio.birt.report.model.api.dashboard.IListDataSelectorHandle;
@@ -43,6 +44,10 @@ public class CommercialElementsTest
 				.newSessionHandle( ULocale.ENGLISH );
 		ReportDesignHandle design = session.createDesign( );
 		ShareDashboardElementUtilTest.newGadget( design, "sales" ); //$NON-NLS-1$
+		IGadgetItemHandle button = design.getElementFactory( ).newGadget( "apply" ); //$NON-NLS-1$
+		( (ITabHandle) design.getDashboard( ).getTabs( ).get( 0 ) ).getSections( )
+				.get( 0 ).addGadget( button );
+		button.setContent( design.getElementFactory( ).newApplyButton( ) );
 		String file = new File( folder.getRoot( ), "dashboard.rptdesign" ) //$NON-NLS-1$
 				.getAbsolutePath( );
 		design.saveAs( file );
@@ -58,6 +63,8 @@ public class CommercialElementsTest
 		assertTrue( content instanceof IListDataSelectorHandle );
 		assertTrue( content.getDataSet( ) instanceof DataMartDataSetHandle );
 		assertEquals( "orders", content.getDataSet( ).getName( ) ); //$NON-NLS-1$
+		assertTrue( openedTab.getSections( ).get( 0 ).getAllGadgets( ).get( 1 )
+				.getContent( ) instanceof IApplyButtonHandle );
 	}
 
 	/**

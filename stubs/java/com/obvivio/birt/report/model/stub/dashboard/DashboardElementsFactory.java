@@ -4,7 +4,7 @@
  * extension name "dashboard" in stubs/plugin/plugin.xml. It reads the delta metadata
  * stubs/plugin/delta/dashboard.def, creates the elements by the type numbers of
  * IDashboardElementTypes, gives the parse state of each of its elements and names the name spaces
- * of tabs and gadgets. The dashboard plug-in has no module of its own.
+ * of tabs, gadgets and apply buttons. The dashboard plug-in has no module of its own.
  */
 
 package com.obvivio.birt.report.model.stub.dashboard;
@@ -61,7 +61,7 @@ public class DashboardElementsFactory
 	private static final String LIST_SELECTOR = "list"; //$NON-NLS-1$
 
 	/**
-	 * The holder of the name spaces of tabs and gadgets.
+	 * The holder of the name spaces of tabs, gadgets and apply buttons.
 	 */
 
 	private static final String HOLDER = "ReportDesign"; //$NON-NLS-1$
@@ -96,7 +96,8 @@ public class DashboardElementsFactory
 	public boolean isValidNameSpace( String holder, String nameSpace )
 	{
 		return HOLDER.equals( holder )
-				&& ( "tab".equals( nameSpace ) || "gadget".equals( nameSpace ) ); //$NON-NLS-1$ //$NON-NLS-2$
+				&& ( "tab".equals( nameSpace ) || "gadget".equals( nameSpace ) //$NON-NLS-1$ //$NON-NLS-2$
+						|| "applyButton".equals( nameSpace ) ); //$NON-NLS-1$
 	}
 
 	/**

@@ -11,8 +11,10 @@ import java.util.Collections;
 
 import org.eclipse.birt.report.model.api.DataSetHandle;
 import org.eclipse.birt.report.model.api.DesignConfig;
+import org.eclipse.birt.report.model.api.DesignElementHandle;
 import org.eclipse.birt.report.model.api.DesignEngine;
 import org.eclipse.birt.report.model.api.ElementFactory;
+import org.eclipse.birt.report.model.api.LabelHandle;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.SessionHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
@@ -25,6 +27,7 @@ import com.obvivio.birt.report.model.api.DataMartDataSetHandle;
 import com.obvivio.birt.report.model.api.DataMartDataSourceHandle;
 import com.obvivio.birt.report.model.api.IDesignElementHandle;
 import com.obvivio.birt.report.model.api.dashboard.IDashboardHandle;
+import com.obvivio.birt.report.model.api.dashboard.IDataViewHandle;
 import com.obvivio.birt.report.model.api.dashboard.IGadgetItemHandle;
 import com.obvivio.birt.report.model.api.dashboard.IListDataSelectorHandle;
 import com.obvivio.birt.report.model.api.dashboard.ISectionHandle;
@@ -74,6 +77,25 @@ public class ShareDashboardElementUtilTest
 		assertSame( report, dataSet.getRoot( ) );
 		assertEquals( "sales.datadesign", //$NON-NLS-1$
 				( (DataMartDataSourceHandle) dataSet.getDataSource( ) ).getDataMartURL( ) );
+
+		// the parameter settings of a data view are copied once each way
+		ReportDesignHandle source = session.createDesign( );
+		ElementFactory factory = source.getElementFactory( );
+		IGadgetItemHandle viewGadget = newGadget( source, "view" ); //$NON-NLS-1$
+		LabelHandle chart = factory.newLabel( "chart" ); //$NON-NLS-1$
+		source.getBody( ).add( chart );
+		IDataViewHandle view = factory.newDataView( );
+		viewGadget.setContent( view );
+		view.setLocalReportlet( chart );
+		for ( int i = 0; i < 2; i++ )
+			( (DesignElementHandle) view ).add( "paramSettings", //$NON-NLS-1$
+					(DesignElementHandle) factory.newParamSetting( ) );
+		IGadgetItemHandle exported = (IGadgetItemHandle) ShareDashboardElementUtil
+				.exportDashboardElement( null, viewGadget );
+		IGadgetItemHandle back = (IGadgetItemHandle) ShareDashboardElementUtil
+				.importDashboardElement( session.createDesign( ), null, exported, -1, true );
+		assertEquals( 2, ( (DesignElementHandle) back.getContent( ) )
+				.getListProperty( "paramSettings" ).size( ) ); //$NON-NLS-1$
 	}
 
 	/**
