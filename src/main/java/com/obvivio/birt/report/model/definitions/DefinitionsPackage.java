@@ -1,7 +1,6 @@
 package com.obvivio.birt.report.model.definitions;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 
@@ -23,27 +22,12 @@ import org.eclipse.emf.ecore.EReference;
  */
 public interface DefinitionsPackage extends EPackage {
 	/**
-	 * The package name. <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * 
-	 * @generated
-	 */
-	String eNAME = "definitions"; //$NON-NLS-1$
-
-	/**
 	 * The package namespace URI; the schema has no target name space, so it
 	 * is the schema location. <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * 
 	 * @generated
 	 */
 	String eNS_URI = "platform:/resource/com.obvivio.birt.report.item.htmlcontrol/schema/definitions.xsd"; //$NON-NLS-1$
-
-	/**
-	 * The package namespace name. <!-- begin-user-doc --> <!-- end-user-doc
-	 * -->
-	 * 
-	 * @generated
-	 */
-	String eNS_PREFIX = "definitions"; //$NON-NLS-1$
 
 	/**
 	 * The singleton instance of the package. <!-- begin-user-doc --> <!--
@@ -223,14 +207,6 @@ public interface DefinitionsPackage extends EPackage {
 	EReference getMethodType_Argument();
 
 	/**
-	 * Returns the meta object for enum '{@link ExprContextType <em>Expr Context Type</em>}'.
-	 * 
-	 * @return the meta object for enum '<em>Expr Context Type</em>'.
-	 * @generated
-	 */
-	EEnum getExprContextType();
-
-	/**
 	 * <!-- begin-user-doc --> Defines literals for the meta objects that
 	 * represent
 	 * <ul>
@@ -264,9 +240,6 @@ public interface DefinitionsPackage extends EPackage {
 
 		/** @generated */
 		EReference METHOD_TYPE__ARGUMENT = eINSTANCE.getMethodType_Argument();
-
-		/** @generated */
-		EEnum EXPR_CONTEXT_TYPE = eINSTANCE.getExprContextType();
 	}
 
 } // DefinitionsPackage

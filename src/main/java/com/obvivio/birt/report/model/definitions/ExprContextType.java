@@ -7,7 +7,6 @@ import org.eclipse.emf.common.util.Enumerator;
  * '<em><b>Expr Context Type</b></em>': where a script method runs. <!--
  * end-user-doc -->
  * 
- * @see com.obvivio.birt.report.model.definitions.DefinitionsPackage#getExprContextType()
  * @generated
  */
 public enum ExprContextType implements Enumerator {

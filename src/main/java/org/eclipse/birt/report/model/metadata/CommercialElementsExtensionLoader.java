@@ -1,10 +1,10 @@
 package org.eclipse.birt.report.model.metadata;
 
+import com.obvivio.birt.report.model.api.extension.ICommercialElementsFactory;
+
 import org.eclipse.birt.core.framework.FrameworkException;
 import org.eclipse.birt.core.framework.IConfigurationElement;
 import org.eclipse.birt.core.framework.IExtension;
-
-import com.obvivio.birt.report.model.api.extension.ICommercialElementsFactory;
 
 /**
  * Loads the commercial element extensions that other plug-ins contribute to

@@ -10,19 +10,12 @@ import com.obvivio.birt.report.model.api.extension.ICommercialElementsFactory;
 public class CommercialExtensionElementDefn extends ElementDefn {
 
 	/**
-	 * The factory of the extension that defines the element.
-	 */
-
-	protected final ICommercialElementsFactory factory;
-
-	/**
 	 * Constructs the definition.
 	 * 
 	 * @param factory
-	 *            the factory of the extension
+	 *            the factory of the extension that defines the element
 	 */
 
 	public CommercialExtensionElementDefn(ICommercialElementsFactory factory) {
-		this.factory = factory;
 	}
 }

@@ -1,5 +1,7 @@
 package org.eclipse.birt.report.model.metadata;
 
+import com.obvivio.birt.report.model.api.extension.ICommercialElementsFactory;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,8 +14,6 @@ import org.eclipse.birt.report.model.api.metadata.IClassInfo;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
 import org.eclipse.birt.report.model.api.metadata.IElementPropertyDefn;
 import org.eclipse.birt.report.model.metadata.validators.IValueValidator;
-
-import com.obvivio.birt.report.model.api.extension.ICommercialElementsFactory;
 
 /**
  * The metadata of one commercial element extension: the elements, choice sets

@@ -1,7 +1,5 @@
 package org.eclipse.birt.report.model.metadata;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,33 +24,6 @@ public final class MetaDataReader {
 	 */
 
 	static final String PROJECT_DEF = "/com/obvivio/birt/report/model/elements/rom.def"; //$NON-NLS-1$
-
-	/**
-	 * Reads the metadata definition file with the given name.
-	 * 
-	 * @param fileName
-	 *            the metadata definition file
-	 * @throws MetaDataParserException
-	 *             if the file is not found or has errors
-	 */
-
-	public static void read(String fileName) throws MetaDataParserException {
-		InputStream is;
-		try {
-			is = new FileInputStream(fileName);
-		} catch (FileNotFoundException e) {
-			throw new MetaDataParserException(fileName,
-					MetaDataParserException.DESIGN_EXCEPTION_FILE_NOT_FOUND);
-		}
-		try {
-			read(is);
-		} catch (MetaDataParserException e) {
-			e.setFileName(fileName);
-			throw e;
-		} finally {
-			close(is);
-		}
-	}
 
 	/**
 	 * Reads BIRT's metadata definitions from the given stream, then the

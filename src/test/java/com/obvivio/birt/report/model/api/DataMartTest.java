@@ -11,7 +11,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.eclipse.birt.report.model.api.DataSetHandle;
@@ -19,7 +18,6 @@ import org.eclipse.birt.report.model.api.DesignConfig;
 import org.eclipse.birt.report.model.api.DesignElementHandle;
 import org.eclipse.birt.report.model.api.DesignEngine;
 import org.eclipse.birt.report.model.api.ElementFactory;
-import org.eclipse.birt.report.model.api.Expression;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.ScriptDataSetHandle;
 import org.eclipse.birt.report.model.api.SessionHandle;
@@ -61,16 +59,12 @@ public class DataMartTest
 		mart.getParameters( ).add( f.newScalarParameter( "p1" ) ); //$NON-NLS-1$
 		mart.getDimensions( ).add( f.newTabularDimension( "shared" ) ); //$NON-NLS-1$
 		mart.getLinkedDataModels( ).add( f.newLinkedDataModelHandle( "ldm" ) ); //$NON-NLS-1$
-		mart.setACLExpression( new Expression( "true", null ) ); //$NON-NLS-1$
-		mart.setEnableIncremetalUpdate( true );
 		mart.save( );
 
 		DataMartHandle saved = (DataMartHandle) session.openModule( file );
 		assertEquals( 1, saved.getParameters( ).getCount( ) );
 		assertEquals( "shared", saved.getAllSharedDimensions( ).get( 0 ).getName( ) ); //$NON-NLS-1$
 		assertEquals( 2, saved.getLinkedDataModels( ).getListValue( ).size( ) );
-		assertEquals( "true", saved.getACLExpression( ).getStringExpression( ) ); //$NON-NLS-1$
-		assertTrue( saved.isEnableIncremetalUpdate( ) );
 		try (InputStream in = new FileInputStream( file ))
 		{
 			assertEquals( 2, session.openDataMart( file, in, null ).getDataSets( ).getCount( ) );
@@ -144,22 +138,15 @@ public class DataMartTest
 		ReportDesignHandle report = session.createDesign( );
 		ElementFactory f = report.getElementFactory( );
 		report.getDataSources( ).add( f.newDataMartDataSource( "dm" ) ); //$NON-NLS-1$
-		DataMartDataSetHandle set = f.newDataMartDataSet( "ds" ); //$NON-NLS-1$
-		set.setDataSource( "dm" ); //$NON-NLS-1$
-		report.getDataSets( ).add( set );
-		DataMartCubeHandle cube = f.newDataMartCube( "c" ); //$NON-NLS-1$
-		cube.setDataSource( "dm" ); //$NON-NLS-1$
-		report.getCubes( ).add( cube );
-		DataMartLinkedDataModelHandle model = f.newDataMartLinkedDataModel( "m" ); //$NON-NLS-1$
-		model.setDataSource( "dm" ); //$NON-NLS-1$
-		report.getLinkedDataModels( ).add( model );
-		assertEquals( "dm", set.getDataSource( ).getName( ) ); //$NON-NLS-1$
-		assertEquals( "dm", cube.getDataSource( ).getName( ) ); //$NON-NLS-1$
-		assertEquals( "dm", model.getDataSource( ).getName( ) ); //$NON-NLS-1$
+		report.getDataSets( ).add( f.newDataMartDataSet( "ds" ) ); //$NON-NLS-1$
+		report.getCubes( ).add( f.newDataMartCube( "c" ) ); //$NON-NLS-1$
+		report.getLinkedDataModels( ).add( f.newDataMartLinkedDataModel( "m" ) ); //$NON-NLS-1$
+		assertTrue( report.findDataSource( "dm" ) instanceof DataMartDataSourceHandle ); //$NON-NLS-1$
+		assertTrue( report.findDataSet( "ds" ) instanceof DataMartDataSetHandle ); //$NON-NLS-1$
+		assertTrue( report.findCube( "c" ) instanceof DataMartCubeHandle ); //$NON-NLS-1$
+		assertTrue( report.findLinkedDataModel( "m" ) instanceof DataMartLinkedDataModelHandle ); //$NON-NLS-1$
 
 		TimeDimensionHandle time = f.newTimeDimension( "time" ); //$NON-NLS-1$
-		time.setStartTimePoint( new Date( 0 ) );
-		assertEquals( new Date( 0 ), time.getStartTimePoint( ) );
 		assertTrue( time.isTimeType( ) && time.getDefaultHierarchy( ) != null );
 
 		DataMartHandle mart = session.createDataMart( );

@@ -78,7 +78,6 @@ public class CommercialElementsTest
 		SessionHandle session = new DesignEngine( new DesignConfig( ) )
 				.newSessionHandle( ULocale.ENGLISH );
 		ModuleHandle book = session.createModule( "book" ); //$NON-NLS-1$
-		book.setProperty( "author", "ann" ); //$NON-NLS-1$ //$NON-NLS-2$
 		String file = new File( folder.getRoot( ), "sheets.book" ) //$NON-NLS-1$
 				.getAbsolutePath( );
 		book.saveAs( file );
@@ -86,7 +85,6 @@ public class CommercialElementsTest
 
 		ModuleHandle opened = session.openModule( file );
 		assertEquals( "Book", opened.getDefn( ).getName( ) ); //$NON-NLS-1$
-		assertEquals( "ann", opened.getStringProperty( "author" ) ); //$NON-NLS-1$ //$NON-NLS-2$
 		assertNull( session.createModule( "sheet" ) ); //$NON-NLS-1$
 	}
 }

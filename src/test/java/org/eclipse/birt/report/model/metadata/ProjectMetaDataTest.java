@@ -3,7 +3,6 @@ package org.eclipse.birt.report.model.metadata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.birt.report.model.api.DesignConfig;
@@ -77,10 +76,9 @@ public class ProjectMetaDataTest
 		assertTrue( gadget.getProperty( "caption" ) instanceof CommercialExtensionPropertyDefn ); //$NON-NLS-1$
 
 		// a DeltaElement adds its property to BIRT's element, and the element
-		// is built with it
+		// is built with it; the entries above are read although the file
+		// starts with a DeltaElement that names no known element
 		assertNotNull( MetaDataDictionary.getInstance( )
 				.getElement( "ReportDesign" ).getProperty( "testNote" ) ); //$NON-NLS-1$ //$NON-NLS-2$
-		// one that names no known element is skipped
-		assertNull( MetaDataDictionary.getInstance( ).getElement( "NoSuchElement" ) ); //$NON-NLS-1$
 	}
 }

@@ -132,22 +132,6 @@ public class ArgumentTypeImpl extends EObjectImpl implements ArgumentType {
 	 * @generated
 	 */
 	@Override
-	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		switch (featureID) {
-		case DefinitionsPackage.ARGUMENT_TYPE__NAME:
-			return getName();
-		case DefinitionsPackage.ARGUMENT_TYPE__TYPE:
-			return getType();
-		}
-		return super.eGet(featureID, resolve, coreType);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case DefinitionsPackage.ARGUMENT_TYPE__NAME:
@@ -158,42 +142,6 @@ public class ArgumentTypeImpl extends EObjectImpl implements ArgumentType {
 			return;
 		}
 		super.eSet(featureID, newValue);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public void eUnset(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.ARGUMENT_TYPE__NAME:
-			setName(NAME_EDEFAULT);
-			return;
-		case DefinitionsPackage.ARGUMENT_TYPE__TYPE:
-			setType(TYPE_EDEFAULT);
-			return;
-		}
-		super.eUnset(featureID);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public boolean eIsSet(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.ARGUMENT_TYPE__NAME:
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
-					.equals(name);
-		case DefinitionsPackage.ARGUMENT_TYPE__TYPE:
-			return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT
-					.equals(type);
-		}
-		return super.eIsSet(featureID);
 	}
 
 } //ArgumentTypeImpl

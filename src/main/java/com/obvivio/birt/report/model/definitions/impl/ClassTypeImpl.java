@@ -5,17 +5,12 @@ import com.obvivio.birt.report.model.definitions.DefinitionsPackage;
 import com.obvivio.birt.report.model.definitions.MemberType;
 import com.obvivio.birt.report.model.definitions.MethodType;
 
-import java.util.Collection;
-
 import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
-import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * <!-- begin-user-doc -->
@@ -216,26 +211,6 @@ public class ClassTypeImpl extends EObjectImpl implements ClassType {
 	 * @generated
 	 */
 	@Override
-	public NotificationChain eInverseRemove(InternalEObject otherEnd,
-			int featureID, NotificationChain msgs) {
-		switch (featureID) {
-		case DefinitionsPackage.CLASS_TYPE__CONSTRUCTOR:
-			return ((InternalEList<?>) getConstructor()).basicRemove(otherEnd,
-					msgs);
-		case DefinitionsPackage.CLASS_TYPE__MEMBER:
-			return ((InternalEList<?>) getMember()).basicRemove(otherEnd, msgs);
-		case DefinitionsPackage.CLASS_TYPE__METHOD:
-			return ((InternalEList<?>) getMethod()).basicRemove(otherEnd, msgs);
-		}
-		return super.eInverseRemove(otherEnd, featureID, msgs);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 		case DefinitionsPackage.CLASS_TYPE__CONSTRUCTOR:
@@ -244,10 +219,6 @@ public class ClassTypeImpl extends EObjectImpl implements ClassType {
 			return getMember();
 		case DefinitionsPackage.CLASS_TYPE__METHOD:
 			return getMethod();
-		case DefinitionsPackage.CLASS_TYPE__NAME:
-			return getName();
-		case DefinitionsPackage.CLASS_TYPE__NATIVE:
-			return isNative() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -257,22 +228,9 @@ public class ClassTypeImpl extends EObjectImpl implements ClassType {
 	 * <!-- end-user-doc -->
 	 * @generated
 	 */
-	@SuppressWarnings("unchecked")
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case DefinitionsPackage.CLASS_TYPE__CONSTRUCTOR:
-			getConstructor().clear();
-			getConstructor().addAll((Collection<? extends MethodType>) newValue);
-			return;
-		case DefinitionsPackage.CLASS_TYPE__MEMBER:
-			getMember().clear();
-			getMember().addAll((Collection<? extends MemberType>) newValue);
-			return;
-		case DefinitionsPackage.CLASS_TYPE__METHOD:
-			getMethod().clear();
-			getMethod().addAll((Collection<? extends MethodType>) newValue);
-			return;
 		case DefinitionsPackage.CLASS_TYPE__NAME:
 			setName((String) newValue);
 			return;
@@ -281,56 +239,6 @@ public class ClassTypeImpl extends EObjectImpl implements ClassType {
 			return;
 		}
 		super.eSet(featureID, newValue);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public void eUnset(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.CLASS_TYPE__CONSTRUCTOR:
-			getConstructor().clear();
-			return;
-		case DefinitionsPackage.CLASS_TYPE__MEMBER:
-			getMember().clear();
-			return;
-		case DefinitionsPackage.CLASS_TYPE__METHOD:
-			getMethod().clear();
-			return;
-		case DefinitionsPackage.CLASS_TYPE__NAME:
-			setName(NAME_EDEFAULT);
-			return;
-		case DefinitionsPackage.CLASS_TYPE__NATIVE:
-			setNative(NATIVE_EDEFAULT);
-			return;
-		}
-		super.eUnset(featureID);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public boolean eIsSet(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.CLASS_TYPE__CONSTRUCTOR:
-			return constructor != null && !constructor.isEmpty();
-		case DefinitionsPackage.CLASS_TYPE__MEMBER:
-			return member != null && !member.isEmpty();
-		case DefinitionsPackage.CLASS_TYPE__METHOD:
-			return method != null && !method.isEmpty();
-		case DefinitionsPackage.CLASS_TYPE__NAME:
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
-					.equals(name);
-		case DefinitionsPackage.CLASS_TYPE__NATIVE:
-			return native_ != NATIVE_EDEFAULT;
-		}
-		return super.eIsSet(featureID);
 	}
 
 } //ClassTypeImpl

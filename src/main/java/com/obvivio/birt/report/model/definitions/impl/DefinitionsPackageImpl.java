@@ -9,7 +9,6 @@ import java.net.URL;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
@@ -141,19 +140,7 @@ public class DefinitionsPackageImpl extends EPackageImpl implements
 	}
 
 	/**
-	 * <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * 
-	 * @generated
-	 */
-	public EEnum getExprContextType() {
-		return (EEnum) getEClassifiers().get(EXPR_CONTEXT_TYPE);
-	}
-
-	/**
-	 * Loads the package and any sub-packages from their serialized form. <!--
-	 * begin-user-doc --> <!-- end-user-doc -->
-	 * 
-	 * @generated
+	 * Loads the package and any sub-packages from their serialized form.
 	 */
 	private void loadPackage() {
 		URL url = getClass().getResource(packageFilename);

@@ -117,35 +117,6 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	 * @generated
 	 */
 	@Override
-	public NotificationChain eInverseRemove(InternalEObject otherEnd,
-			int featureID, NotificationChain msgs) {
-		switch (featureID) {
-		case DefinitionsPackage.DOCUMENT_ROOT__JAVA_SCRIPT:
-			return basicSetJavaScript(null, msgs);
-		}
-		return super.eInverseRemove(otherEnd, featureID, msgs);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		switch (featureID) {
-		case DefinitionsPackage.DOCUMENT_ROOT__JAVA_SCRIPT:
-			return getJavaScript();
-		}
-		return super.eGet(featureID, resolve, coreType);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case DefinitionsPackage.DOCUMENT_ROOT__JAVA_SCRIPT:
@@ -153,35 +124,6 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 			return;
 		}
 		super.eSet(featureID, newValue);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public void eUnset(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.DOCUMENT_ROOT__JAVA_SCRIPT:
-			setJavaScript((JavaScriptType) null);
-			return;
-		}
-		super.eUnset(featureID);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public boolean eIsSet(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.DOCUMENT_ROOT__JAVA_SCRIPT:
-			return javaScript != null;
-		}
-		return super.eIsSet(featureID);
 	}
 
 } //DocumentRootImpl

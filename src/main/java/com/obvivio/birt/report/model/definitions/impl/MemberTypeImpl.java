@@ -177,24 +177,6 @@ public class MemberTypeImpl extends EObjectImpl implements MemberType {
 	 * @generated
 	 */
 	@Override
-	public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		switch (featureID) {
-		case DefinitionsPackage.MEMBER_TYPE__DATA_TYPE:
-			return getDataType();
-		case DefinitionsPackage.MEMBER_TYPE__IS_STATIC:
-			return isIsStatic() ? Boolean.TRUE : Boolean.FALSE;
-		case DefinitionsPackage.MEMBER_TYPE__NAME:
-			return getName();
-		}
-		return super.eGet(featureID, resolve, coreType);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case DefinitionsPackage.MEMBER_TYPE__DATA_TYPE:
@@ -208,47 +190,6 @@ public class MemberTypeImpl extends EObjectImpl implements MemberType {
 			return;
 		}
 		super.eSet(featureID, newValue);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public void eUnset(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.MEMBER_TYPE__DATA_TYPE:
-			setDataType(DATA_TYPE_EDEFAULT);
-			return;
-		case DefinitionsPackage.MEMBER_TYPE__IS_STATIC:
-			setIsStatic(IS_STATIC_EDEFAULT);
-			return;
-		case DefinitionsPackage.MEMBER_TYPE__NAME:
-			setName(NAME_EDEFAULT);
-			return;
-		}
-		super.eUnset(featureID);
-	}
-
-	/**
-	 * <!-- begin-user-doc -->
-	 * <!-- end-user-doc -->
-	 * @generated
-	 */
-	@Override
-	public boolean eIsSet(int featureID) {
-		switch (featureID) {
-		case DefinitionsPackage.MEMBER_TYPE__DATA_TYPE:
-			return DATA_TYPE_EDEFAULT == null ? dataType != null
-					: !DATA_TYPE_EDEFAULT.equals(dataType);
-		case DefinitionsPackage.MEMBER_TYPE__IS_STATIC:
-			return isStatic != IS_STATIC_EDEFAULT;
-		case DefinitionsPackage.MEMBER_TYPE__NAME:
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
-					.equals(name);
-		}
-		return super.eIsSet(featureID);
 	}
 
 } //MemberTypeImpl
