@@ -9,7 +9,6 @@ import java.util.List;
 import org.eclipse.birt.report.model.api.DesignConfig;
 import org.eclipse.birt.report.model.api.DesignEngine;
 import org.eclipse.birt.report.model.api.ElementFactory;
-import org.eclipse.birt.report.model.api.LabelHandle;
 import org.eclipse.birt.report.model.api.LibraryHandle;
 import org.eclipse.birt.report.model.api.ListHandle;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
@@ -21,10 +20,7 @@ import org.junit.Test;
 
 import com.ibm.icu.util.ULocale;
 import com.obvivio.birt.report.model.api.DataMartDataSetHandle;
-import com.obvivio.birt.report.model.api.dashboard.IDashboardHandle;
 import com.obvivio.birt.report.model.api.dashboard.IDataViewHandle;
-import com.obvivio.birt.report.model.api.dashboard.IGadgetItemHandle;
-import com.obvivio.birt.report.model.api.dashboard.ISectionHandle;
 import com.obvivio.birt.report.model.api.dashboard.ITabHandle;
 
 /**
@@ -48,20 +44,9 @@ public class DashboardCopyUtilTest
 	public void tabIsCopiedWithItsReportlet( ) throws Exception
 	{
 		ReportDesignHandle source = session.createDesign( );
-		ElementFactory factory = source.getElementFactory( );
-		LabelHandle chart = factory.newLabel( "chart" ); //$NON-NLS-1$
-		source.getBody( ).add( chart );
-		IDashboardHandle dashboard = factory.newDashboard( );
-		source.addDashboardElement( dashboard );
-		ITabHandle tab = factory.newTab( "overview" ); //$NON-NLS-1$
-		dashboard.addTab( tab );
-		ISectionHandle section = factory.newSection( );
-		tab.addSection( section );
-		IGadgetItemHandle gadget = factory.newGadget( "sales" ); //$NON-NLS-1$
-		section.addGadget( gadget );
-		IDataViewHandle view = factory.newDataView( );
-		gadget.setContent( view );
-		view.setLocalReportlet( chart );
+		IDataViewHandle view = ShareDashboardElementUtilTest.newDataView( source, "sales" ); //$NON-NLS-1$
+		ReportItemHandle chart = view.getReportLetHandle( );
+		ITabHandle tab = (ITabHandle) source.getDashboard( ).getTabs( ).get( 0 );
 
 		ReportDesignHandle target = session.createDesign( );
 		ITabHandle copy = (ITabHandle) DashboardCopyUtil.copyTab( tab, target );

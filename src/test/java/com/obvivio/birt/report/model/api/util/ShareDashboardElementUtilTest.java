@@ -80,18 +80,12 @@ public class ShareDashboardElementUtilTest
 
 		// the parameter settings of a data view are copied once each way
 		ReportDesignHandle source = session.createDesign( );
-		ElementFactory factory = source.getElementFactory( );
-		IGadgetItemHandle viewGadget = newGadget( source, "view" ); //$NON-NLS-1$
-		LabelHandle chart = factory.newLabel( "chart" ); //$NON-NLS-1$
-		source.getBody( ).add( chart );
-		IDataViewHandle view = factory.newDataView( );
-		viewGadget.setContent( view );
-		view.setLocalReportlet( chart );
+		IDataViewHandle view = newDataView( source, "view" ); //$NON-NLS-1$
 		for ( int i = 0; i < 2; i++ )
 			( (DesignElementHandle) view ).add( "paramSettings", //$NON-NLS-1$
-					(DesignElementHandle) factory.newParamSetting( ) );
+					(DesignElementHandle) source.getElementFactory( ).newParamSetting( ) );
 		IGadgetItemHandle exported = (IGadgetItemHandle) ShareDashboardElementUtil
-				.exportDashboardElement( null, viewGadget );
+				.exportDashboardElement( null, (IGadgetItemHandle) view.getContainer( ) );
 		IGadgetItemHandle back = (IGadgetItemHandle) ShareDashboardElementUtil
 				.importDashboardElement( session.createDesign( ), null, exported, -1, true );
 		assertEquals( 2, ( (DesignElementHandle) back.getContent( ) )
@@ -179,5 +173,21 @@ public class ShareDashboardElementUtilTest
 		gadget.setContent( selector );
 		selector.setDataSet( "orders" ); //$NON-NLS-1$
 		return gadget;
+	}
+
+	/**
+	 * Adds the named gadget as newGadget does, with a data view in place of
+	 * the selector; its reportlet is the label "chart" in the body.
+	 */
+
+	public static IDataViewHandle newDataView( ReportDesignHandle design,
+			String name ) throws Exception
+	{
+		LabelHandle chart = design.getElementFactory( ).newLabel( "chart" ); //$NON-NLS-1$
+		design.getBody( ).add( chart );
+		IDataViewHandle view = design.getElementFactory( ).newDataView( );
+		newGadget( design, name ).setContent( view );
+		view.setLocalReportlet( chart );
+		return view;
 	}
 }
