@@ -70,8 +70,7 @@ public class CascadingParameterGroupHandle extends CascadingParameterGroupHandle
 		LinkedDataModelDataSet linkedDataModelDataSet = new LinkedDataModelDataSet( );
 		linkedDataModelDataSet.setLinkedDataModel( (LinkedDataModelHandle)linkedDataModel.getHandle( linkedDataModel.getRoot( )));
 		
-		// The root here is taken from the new wrapper, which is not in the design, unlike the
-		// scalar parameter version, which uses the model's root.
+		// The wrapper is not in the design; its root is the root of the linked data model.
 		return (DataSetHandle) linkedDataModelDataSet.getHandle( linkedDataModelDataSet.getRoot( ) );
 	}
 }

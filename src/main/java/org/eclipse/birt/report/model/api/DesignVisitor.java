@@ -185,10 +185,8 @@ public class DesignVisitor extends DesignVisitorImpl
 		@Override
 		public void visitDataMartDataSource( DataMartDataSource obj )
 		{			
-			// Several forwards call the base-type visit method directly, so overrides of
-			// visitDataMartDataSource and similar methods are not reached through the forwarder.
 			DesignVisitor.this
-					.visitDataSource( (DataMartDataSourceHandle) obj
+					.visitDataMartDataSource( (DataMartDataSourceHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -196,7 +194,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartDataSet( DataMartDataSet obj )
 		{			
 			DesignVisitor.this
-					.visitSimpleDataSet( (DataMartDataSetHandle) obj
+					.visitDataMartDataSet( (DataMartDataSetHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -204,7 +202,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartCube( DataMartCube obj )
 		{			
 			DesignVisitor.this
-					.visitCube( (DataMartCubeHandle) obj
+					.visitDataMartCube( (DataMartCubeHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -212,15 +210,15 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartLinkedDataModel( DataMartLinkedDataModel obj )
 		{			
 			DesignVisitor.this
-					.visitLinkedDataModel( (DataMartLinkedDataModelHandle) obj
+					.visitDataMartLinkedDataModel( (DataMartLinkedDataModelHandle) obj
 							.handle( this.module ) );
 		}
 		
 		@Override
 		public void visitTimeDimension( TimeDimension obj )
 		{			
-			// This one calls the specific method, so an override of visitTimeDimension is still
-			// called.
+			// Like the forwards above, this calls the specific method, so an override of
+			// visitTimeDimension is called.
 			DesignVisitor.this
 					.visitTimeDimension( (TimeDimensionHandle) obj
 							.handle( this.module ) );
@@ -229,10 +227,8 @@ public class DesignVisitor extends DesignVisitorImpl
 		@Override
 		public void visitColumnLink( ColumnLink obj )
 		{			
-			// These forwards go straight to visitDesignElement and bypass any override of the
-			// type-specific method.
 			DesignVisitor.this
-					.visitDesignElement( (ColumnLinkHandle) obj
+					.visitColumnLink( (ColumnLinkHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -240,7 +236,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitColumnLinkPath( ColumnLinkPath obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (ColumnLinkPathHandle) obj
+					.visitColumnLinkPath( (ColumnLinkPathHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -248,7 +244,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitCategoryColumn( CategoryColumn obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (CategoryColumnHandle) obj
+					.visitCategoryColumn( (CategoryColumnHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -256,7 +252,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitCategory( Category obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (CategoryHandle) obj
+					.visitCategory( (CategoryHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -264,7 +260,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDrillPath( DrillPath obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (DrillPathHandle) obj
+					.visitDrillPath( (DrillPathHandle) obj
 							.handle( this.module ) );
 		}
 		
@@ -272,7 +268,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitAliasDataSet( AliasDataSet obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (AliasDataSetHandle) obj
+					.visitAliasDataSet( (AliasDataSetHandle) obj
 							.handle( this.module ) );
 		}
 
@@ -280,7 +276,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitLinkedDataModel( LinkedDataModel obj )
 		{			
 			DesignVisitor.this
-					.visitDesignElement( (LinkedDataModelHandle) obj
+					.visitLinkedDataModel( (LinkedDataModelHandle) obj
 							.handle( this.module ) );
 		}
 		

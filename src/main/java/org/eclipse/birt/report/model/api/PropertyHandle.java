@@ -158,16 +158,15 @@ public class PropertyHandle extends PropertyHandleImpl
 	@Override
 	public List getReferenceableElementList( )
 	{
-		// The target type is cast to ElementDefn and is expected to be non-null.
+		// The target type is null for properties that do not refer to elements.
 		ElementDefn elementDefn = (ElementDefn)propDefn.getTargetElementType( );
-		assert( elementDefn != null );
 		
 		ModuleHandle moduleHandle = (ModuleHandle) getModule( ).getHandle( ( getModule( ) ) );
 		
 		
 		// Linked data model targets are recognised by definition name and answered from the
 		// module's visible linked data models instead of the generic reference lookup.
-		if ( "LinkedDataModel".equals( elementDefn.getName( ) ) ) { //$NON-NLS-1$
+		if ( elementDefn != null && "LinkedDataModel".equals( elementDefn.getName( ) ) ) { //$NON-NLS-1$
 			return moduleHandle.getVisibleLinkedDataModels( );
 		}
 		

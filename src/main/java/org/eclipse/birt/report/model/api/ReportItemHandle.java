@@ -27,7 +27,7 @@ import org.eclipse.birt.report.model.metadata.ElementRefValue;
 @SuppressWarnings({ "nls", "unchecked" })
 public class ReportItemHandle extends ReportItemHandleImpl
 {
-	// Wrappers built from the linked data model are kept until setLinkedDataModel clears them.
+	// Wrappers built from the linked data model are kept while the item refers to that model.
 	private LinkedDataModelDataSetHandle linkedDataModelDataSetCache = null;
 
 	private LinkedDataModelCubeHandle linkedDataModelCubeCache = null;
@@ -126,8 +126,9 @@ public class ReportItemHandle extends ReportItemHandleImpl
 		
 		if ( getLinkedDataModel( ) != null )
 		{
-			// The wrapper is reused for every call until setLinkedDataModel resets it.
-			if( linkedDataModelDataSetCache != null )
+			// The wrapper is reused for every call while the linked data model stays the same.
+			if( linkedDataModelDataSetCache != null && linkedDataModelDataSetCache.getLinkedDataModel( )
+					.getElement( ) == getLinkedDataModel( ).getElement( ) )
 			{
 				return linkedDataModelDataSetCache;
 			}
@@ -187,7 +188,8 @@ public class ReportItemHandle extends ReportItemHandleImpl
 		
 		if ( getLinkedDataModel( ) != null )
 		{
-			if ( linkedDataModelCubeCache != null )
+			if ( linkedDataModelCubeCache != null && linkedDataModelCubeCache.getLinkedDataModel( )
+					.getElement( ) == getLinkedDataModel( ).getElement( ) )
 			{
 				return linkedDataModelCubeCache;
 			}

@@ -755,7 +755,7 @@ public abstract class Module extends ModuleImpl {
 
 				String martLocation = mart.getLocation();
 				if (StringUtil.isBlank(martLocation)) {
-					return null;
+					continue;
 				} else {
 					lastDotIndex = martLocation.lastIndexOf('.');
 					if (lastDotIndex > -1) {

@@ -36,7 +36,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 	 * The singleton instance of ExtensionManager
 	 */
 
-	private static ExtensionManager instance = null;
+	private static volatile ExtensionManager instance = null;
 
 	/**
 	 * Creates the manager without any delta dictionaries.

@@ -59,8 +59,8 @@ public class ResourceLocatorImpl extends ResourceLocatorImplBase
 	{
 		ModuleOption option = new ModuleOption( );
 		// The loaded data mart takes the caller's options, with line-number marking turned off.
-		option.setMarkLineNumber( false );
 		option.setOptions( moduleHandle.getOptions( ) );
+		option.setMarkLineNumber( false );
 		DataMart dataMart = DataMartReader.getInstance( ).read(
 				moduleHandle.getModule( ).getSession( ),
 				location.toExternalForm( ),

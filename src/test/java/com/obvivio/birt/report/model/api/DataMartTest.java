@@ -11,12 +11,14 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.birt.report.model.api.DataSetHandle;
 import org.eclipse.birt.report.model.api.DesignConfig;
 import org.eclipse.birt.report.model.api.DesignElementHandle;
 import org.eclipse.birt.report.model.api.DesignEngine;
+import org.eclipse.birt.report.model.api.DesignVisitor;
 import org.eclipse.birt.report.model.api.ElementFactory;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.ScriptDataSetHandle;
@@ -162,6 +164,40 @@ public class DataMartTest
 		TimeDimensionHandle martTime = mart.getElementFactory( ).newTimeDimension( "t" ); //$NON-NLS-1$
 		tabular.add( "dimensions", martTime ); //$NON-NLS-1$
 		assertFalse( SharedDimesionUtil.canConvertToSharedDimension( martTime ) );
+	}
+
+	/**
+	 * A visitor's method for each data mart and linked data model element type
+	 * is called for that type.
+	 */
+
+	@Test
+	public void visitorReachesTypeSpecificMethods( ) throws Exception
+	{
+		ElementFactory f = session.createDesign( ).getElementFactory( );
+		LinkedDataModelHandle ldm = f.newLinkedDataModelHandle( "ldm" ); //$NON-NLS-1$
+		List<DesignElementHandle> handles = Arrays.asList( f.newDataMartDataSource( "dm" ), //$NON-NLS-1$
+				f.newDataMartDataSet( "ds" ), f.newDataMartCube( "c" ), //$NON-NLS-1$ //$NON-NLS-2$
+				f.newDataMartLinkedDataModel( "m" ), ldm, f.newCategoryHandle( "cat", ldm ), //$NON-NLS-1$ //$NON-NLS-2$
+				f.newAliasDataSetHandle( "a", null, ldm ), f.newColumnLinkHandle( ), //$NON-NLS-1$
+				f.newColumnLinkPathHandle( new ArrayList<ColumnLinkHandle>( ) ),
+				f.newDrillPathHandle( ) );
+		List<DesignElementHandle> visited = new ArrayList<DesignElementHandle>( );
+		DesignVisitor visitor = new DesignVisitor( ) {
+			public void visitDataMartDataSource( DataMartDataSourceHandle obj ) { visited.add( obj ); }
+			public void visitDataMartDataSet( DataMartDataSetHandle obj ) { visited.add( obj ); }
+			public void visitDataMartCube( DataMartCubeHandle obj ) { visited.add( obj ); }
+			public void visitDataMartLinkedDataModel( DataMartLinkedDataModelHandle obj ) { visited.add( obj ); }
+			public void visitLinkedDataModel( LinkedDataModelHandle obj ) { visited.add( obj ); }
+			public void visitCategory( CategoryHandle obj ) { visited.add( obj ); }
+			public void visitAliasDataSet( AliasDataSetHandle obj ) { visited.add( obj ); }
+			public void visitColumnLink( ColumnLinkHandle obj ) { visited.add( obj ); }
+			public void visitColumnLinkPath( ColumnLinkPathHandle obj ) { visited.add( obj ); }
+			public void visitDrillPath( DrillPathHandle obj ) { visited.add( obj ); }
+		};
+		for ( DesignElementHandle handle : handles )
+			visitor.apply( handle );
+		assertEquals( handles, visited );
 	}
 
 	@Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.eclipse.birt.report.model.core.namespace.AbstractNameHelper;
+import org.eclipse.birt.report.model.metadata.ElementDefn;
+import org.eclipse.birt.report.model.metadata.ElementRefValue;
+import org.eclipse.birt.report.model.metadata.MetaDataDictionary;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +55,18 @@ public class LinkedDataModelBindingTest
 		assertEquals( "ldm", table.getDataSet( ).getName( ) ); //$NON-NLS-1$
 		assertSame( ldm, ( (LinkedDataModelCubeHandle) table.getCube( ) )
 				.getLinkedDataModel( ) );
+		// a change made without setLinkedDataModel is seen too
+		LinkedDataModelHandle other = factory.newLinkedDataModelHandle( "other" ); //$NON-NLS-1$
+		design.addLinkedDataModel( other );
+		table.setStringProperty( "linkedDataModel", "other" ); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals( "other", table.getDataSet( ).getName( ) ); //$NON-NLS-1$
+		assertSame( other, ( (LinkedDataModelCubeHandle) table.getCube( ) )
+				.getLinkedDataModel( ) );
+		design.getCommandStack( ).undo( );
+		assertEquals( "ldm", table.getDataSet( ).getName( ) ); //$NON-NLS-1$
+		// a property that refers to no element offers no elements
+		assertTrue( table.getPropertyHandle( "name" ) //$NON-NLS-1$
+				.getReferenceableElementList( ).isEmpty( ) );
 
 		ScalarParameterHandle param = factory.newScalarParameter( "param" ); //$NON-NLS-1$
 		design.getParameters( ).add( param );
@@ -85,8 +101,11 @@ public class LinkedDataModelBindingTest
 	public void linkedDataModelOfLibrary( ) throws Exception
 	{
 		LibraryHandle lib = session.createLibrary( );
-		lib.addLinkedDataModel( lib.getElementFactory( )
-				.newLinkedDataModelHandle( "shared" ) ); //$NON-NLS-1$
+		LinkedDataModelHandle libModel = lib.getElementFactory( )
+				.newLinkedDataModelHandle( "shared" ); //$NON-NLS-1$
+		lib.addLinkedDataModel( libModel );
+		libModel.addAliasDataSet( lib.getElementFactory( )
+				.newAliasDataSetHandle( "a", null, libModel ) ); //$NON-NLS-1$
 		assertEquals( 1, lib.getAllLinkedDataModels( ).size( ) );
 		String file = new File( folder.getRoot( ), "lib.rptlibrary" ) //$NON-NLS-1$
 				.getAbsolutePath( );
@@ -109,6 +128,14 @@ public class LinkedDataModelBindingTest
 		table.setLinkedDataModel( shared );
 		assertEquals( "lib.shared", table.getStringProperty( "linkedDataModel" ) ); //$NON-NLS-1$ //$NON-NLS-2$
 		assertSame( shared.getElement( ), table.getLinkedDataModel( )
+				.getElement( ) );
+
+		// a library-qualified name finds the alias data set of that library's model
+		ElementRefValue alias = ( (AbstractNameHelper) design.getModule( )
+				.getNameHelper( ) ).getNameContext( "linkdatamodel.ns" ).resolve( //$NON-NLS-1$
+				shared.getElement( ), "lib.a", null, (ElementDefn) MetaDataDictionary //$NON-NLS-1$
+						.getInstance( ).getElement( "AliasDataSet" ) ); //$NON-NLS-1$
+		assertSame( shared.getAliasDataSets( ).get( 0 ).getElement( ), alias
 				.getElement( ) );
 	}
 }

@@ -210,13 +210,13 @@ public class LinkedDataModelModuleNameContext extends GeneralModuleNameContext {
 		
 		targetDefn.getNameSpaceID( );
 
-		// use the simple name directly.
+		// split a library-qualified name into its name space and simple name.
 
-		String name = elementName;
+		String name = StringUtil.extractName( elementName );
 
 		// default is report design
 
-		String nameSpace = null;
+		String nameSpace = StringUtil.extractNamespace( elementName );
 
 		// Follows the same order as the element overload: first the focus's own dynamic parent,
 		// then the enclosing linked data model.
