@@ -51,17 +51,16 @@ public class AliasDataSetHandle extends DataSetHandle implements IAliasDataSetMo
 					// Only the name of the stored reference is used here. The data set itself is
 					// resolved in the target's root, not in this module.
 					ElementRefValue ref = (ElementRefValue)element.getProperty(module, "originDataSet" );
-					DesignElement dataSet = target.getRoot().findDataSet(ref.getName());
-					// The handle is created against this module even though the data set belongs
-					// to the target's root.
+					DesignElement dataSet = ref == null ? null : target.getRoot().findDataSet(ref.getName());
+					// The handle is created against the target's root, which owns the data set.
 					if ( dataSet != null)
-						return (DataSetHandle)dataSet.getHandle( module );
+						return (DataSetHandle)dataSet.getHandle( dataSet.getRoot() );
 				}
 			}
 		}
 		
 		// This is the fallback to the local reference. The local variable shadows the field
-		// element. Unlike the branch above, the handle is built against the root that owns the
+		// element. As in the branch above, the handle is built against the root that owns the
 		// data set.
 		DesignElement element = getElement().getReferenceProperty( module, "originDataSet" );
 		if ( element == null )

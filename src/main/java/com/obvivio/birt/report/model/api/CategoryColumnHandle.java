@@ -45,7 +45,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 			if (aliasDataSet != null) 
 			{
 				DataSetHandle dataSet = (DataSetHandle) aliasDataSet.getOriginDataSet();
-				if (dataSet != null)
+				if (dataSet != null && dataSet.getCachedMetaDataHandle() != null)
 				{
 					// The metadata is read from the origin data set reached through the alias, not
 					// from the alias itself.
@@ -500,7 +500,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 			{
 				String columnName = getStringProperty( "resultSetColumnName" );
 				Iterator iter = dataSetHandle.columnHintsIterator();
-				while (iter.hasNext())
+				while (columnName != null && iter != null && iter.hasNext())
 				{
 					ColumnHintHandle ch = (ColumnHintHandle)iter.next();
 					if (columnName.equals(ch.getAlias()) || columnName.equals(ch.getColumnName()))

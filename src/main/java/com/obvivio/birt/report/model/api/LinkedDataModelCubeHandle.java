@@ -266,7 +266,7 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 					level.setProperty("columnName",
 							categoryColumnName);
 					level.setProperty("dataType", dataType);
-					if (!isComputedCategoryColumn) {
+					if (!isComputedCategoryColumn && categoryColumn.getResultSetColumn() != null) {
 						// The column hint of the alias data set's result set column supplies
 						// format and action. The action is stored as a one-element list.
 						ColumnHintHandle hint = LinkedDataModelUtil
@@ -293,9 +293,11 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 				}
 			}
 		} catch (SemanticException e) {
-			// On any SemanticException during building, a warning is logged and callers get null.
+			// On any SemanticException during building, a warning is logged, the half-built
+			// dimension leaves the cache and callers get null.
 			Logger.getLogger(LinkedDataModelCubeHandle.class.getName()).log(
 					Level.WARNING, e.getMessage());
+			dimensionCache.values().remove(dimensionHandle);
 			return null;
 		}
 	}
@@ -379,7 +381,7 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 					measure.setProperty("function", "count");
 				}
 				
-				if (!isComputedCategoryColumn) {
+				if (!isComputedCategoryColumn && categoryColumn.getResultSetColumn() != null) {
 					ColumnHintHandle hint = LinkedDataModelUtil
 							.findColumnHint(categoryColumn.getAliasDataSet(),
 									categoryColumn.getResultSetColumn()
@@ -481,7 +483,9 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 									"time".equalsIgnoreCase(categoryColumn.getDataType())) {
 								dimension = getDimension(
 										categoryColumn, false);
-								dimensions.add(dimension);
+								if (dimension != null) {
+									dimensions.add(dimension);
+								}
 							}
 						}
 					}
@@ -510,6 +514,10 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 					.getLinkedDataModel();
 		}
 		return false;
+	}
+
+	public int hashCode() {
+		return System.identityHashCode(getLinkedDataModel());
 	}
 
 	/**

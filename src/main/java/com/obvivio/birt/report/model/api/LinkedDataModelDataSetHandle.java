@@ -111,7 +111,7 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 	public Iterator resultSetHintsIterator() {
 		// Adds each category column not yet in resultSetHints, in category order, then returns all
 		// hints. With empty hints, cat1(dept_name, dept_no) and cat2(first_name, last_name) get
-		// positions 0 to 3. If dept_no already exists, the others get 0, 1 and 2.
+		// positions 0 to 3. If dept_no already exists, the others get 1, 2 and 3.
 		List<CategoryHandle> categoryList = getLinkedDataModel()
 				.getCategories();
 
@@ -124,6 +124,8 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 
 		if (categoryResultSetHandle == null)
 			return Collections.EMPTY_LIST.iterator();
+		if (categoryResultSetHandle.getListValue() != null)
+			columnPos = categoryResultSetHandle.getListValue().size();
 		for (CategoryHandle category : categoryList) {
 			List<CategoryColumnHandle> categoryColumns = category
 					.getCategoryColumns();
@@ -152,8 +154,7 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 				if (!isExist) {
 					ResultSetColumn categoryRsColumn = new ResultSetColumn();
 					categoryRsColumn.setColumnName(categoryColumn.getName());
-					// Positions start at 0 and count only the columns added in this call, not the
-					// hints that already existed.
+					// Positions follow on from the hints that already exist.
 					categoryRsColumn.setPosition(columnPos);
 					categoryRsColumn.setDataType(categoryColumn.getDataType());
 
@@ -229,8 +230,8 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 		while (resultSet.hasNext()) {
 			ResultSetColumnHandle rsColumn = (ResultSetColumnHandle) resultSet
 					.next();
-			// This adds the structure returned by getStructure() to the cached result set.
-			ResultSetColumn copy = (ResultSetColumn) rsColumn.getStructure();
+			// A copy is added, so the hint itself stays in the result set hints.
+			ResultSetColumn copy = (ResultSetColumn) rsColumn.getStructure().copy();
 			memberHandle.getContext().add(copy);
 		}
 		return handle;
@@ -318,6 +319,11 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 					.getLinkedDataModel();
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return System.identityHashCode(getLinkedDataModel());
 	}
 
 	@Override

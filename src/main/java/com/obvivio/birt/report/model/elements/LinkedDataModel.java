@@ -196,7 +196,7 @@ public class LinkedDataModel extends ReferenceableElement
 							.getProperty( null, "aliasDataSet" ); //$NON-NLS-1$
 
 					if ( ref == null )
-						break;
+						continue;
 
 					String refAliasDsName = ref.getName( );
 					if ( refAliasDsName == null )
@@ -244,7 +244,7 @@ public class LinkedDataModel extends ReferenceableElement
 					.getProperty( null, "rightAliasDataSet" ); //$NON-NLS-1$
 
 			if ( leftRef == null || rightRef == null )
-				break;
+				continue;
 
 			String leftRefAliasName = leftRef.getName( );
 			String rightRefAliasName = rightRef.getName( );

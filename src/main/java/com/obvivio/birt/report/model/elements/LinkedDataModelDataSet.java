@@ -89,9 +89,9 @@ public class LinkedDataModelDataSet extends DataSet implements ILinkedDataModelD
 		{
 		
 			List<CategoryHandle> categories = getLinkedDataModel( ).getCategories( );
-			// With no categories, callers receive an empty iterator rather than a list.
+			// With no categories, callers receive an empty list.
 			if ( categories == null || categories.isEmpty( ) )
-				return Collections.EMPTY_LIST.iterator( );
+				return Collections.EMPTY_LIST;
 
 			// Built once per call: alias data set name, then the hint's alias or column name, then
 			// the source hint.
@@ -239,7 +239,7 @@ public class LinkedDataModelDataSet extends DataSet implements ILinkedDataModelD
 				Iterator<?> iterator = aliasDataSet.columnHintsIterator( );
 
 				// if the data set has no column hints, its map stays empty.
-				while ( iterator.hasNext( ) )
+				while ( iterator != null && iterator.hasNext( ) )
 				{
 					ColumnHintHandle columnHint = (ColumnHintHandle) iterator.next( );
 					String alias = columnHint.getAlias( );

@@ -91,6 +91,9 @@ public class DataMartTest
 				.getDataObjectInstance( ).getName( ) );
 		assertEquals( "cube", ( (DataMartCubeHandle) report.findCube( "c" ) ) //$NON-NLS-1$ //$NON-NLS-2$
 				.getDataObjectInstance( ).getName( ) );
+		// an alias data set of the data mart's model without an origin data set
+		assertNull( report.findLinkedDataModel( "m" ).getAliasDataSets( ).get( 0 ) //$NON-NLS-1$
+				.getDataSource( ) );
 	}
 
 	@Test
@@ -249,6 +252,7 @@ public class DataMartTest
 		mart.getCubes( ).add( cube );
 		LinkedDataModelHandle ldm = f.newLinkedDataModelHandle( "ldm" ); //$NON-NLS-1$
 		mart.getLinkedDataModels( ).add( ldm );
+		ldm.addAliasDataSet( f.newAliasDataSetHandle( "alias", null, ldm ) ); //$NON-NLS-1$
 		for ( String category : categories.length > 0 ? categories
 				: new String[]{"catA"} ) //$NON-NLS-1$
 			ldm.addCategory( f.newCategoryHandle( category, ldm ) );

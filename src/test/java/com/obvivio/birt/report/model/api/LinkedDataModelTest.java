@@ -1,6 +1,7 @@
 package com.obvivio.birt.report.model.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +10,24 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import org.eclipse.birt.report.model.api.CachedMetaDataHandle;
 import org.eclipse.birt.report.model.api.DesignConfig;
 import org.eclipse.birt.report.model.api.DesignEngine;
 import org.eclipse.birt.report.model.api.ElementFactory;
 import org.eclipse.birt.report.model.api.Expression;
+import org.eclipse.birt.report.model.api.PropertyHandle;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
+import org.eclipse.birt.report.model.api.ResultSetColumnHandle;
 import org.eclipse.birt.report.model.api.ScriptDataSetHandle;
 import org.eclipse.birt.report.model.api.SessionHandle;
 import org.eclipse.birt.report.model.api.StructureFactory;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
 import org.eclipse.birt.report.model.api.command.NameException;
+import org.eclipse.birt.report.model.api.elements.structures.ColumnHint;
 import org.eclipse.birt.report.model.api.elements.structures.ResultSetColumn;
 import org.junit.Before;
 import org.junit.Rule;
@@ -156,11 +162,90 @@ public class LinkedDataModelTest
 		LinkedDataModelHandle other = factory.newLinkedDataModelHandle( "other" ); //$NON-NLS-1$
 		design.addLinkedDataModel( other );
 		assertEquals( "cat", factory.newCategoryHandle( "cat", other ).getName( ) ); //$NON-NLS-1$ //$NON-NLS-2$
+		assertTrue( ( (List<?>) factory.newLinkedDataModelDataSetHandle( other )
+				.getProperty( "columnHints" ) ).isEmpty( ) ); //$NON-NLS-1$
 
 		// a data set is no linked data model
 		design.getDataSets( ).add( factory.newScriptDataSet( "ds" ) ); //$NON-NLS-1$
 		assertNull( design.findLinkedDataModel( "ds" ) ); //$NON-NLS-1$
 		assertNotNull( design.findLinkedDataModel( "other" ) ); //$NON-NLS-1$
+	}
+
+	@Test
+	public void copyPointsToItsOwnAliasDataSets( ) throws Exception
+	{
+		LinkedDataModelHandle ldm = factory.newLinkedDataModelHandle( "ldm" ); //$NON-NLS-1$
+		design.addLinkedDataModel( ldm );
+		AliasDataSetHandle a = factory.newAliasDataSetHandle( "a", null, ldm ); //$NON-NLS-1$
+		ldm.addAliasDataSet( a );
+		CategoryHandle cat = factory.newCategoryHandle( "cat", ldm ); //$NON-NLS-1$
+		ldm.addCategory( cat );
+		// a column and a link without an alias data set come first
+		addColumn( ldm, cat, "none", null ); //$NON-NLS-1$
+		addColumn( ldm, cat, "k", a ); //$NON-NLS-1$
+		addLink( ldm, a, null );
+		addLink( ldm, a, a );
+		LinkedDataModelHandle copy = (LinkedDataModelHandle) ldm.copy( )
+				.getHandle( design.getModule( ) );
+		design.rename( copy );
+		design.addLinkedDataModel( copy );
+		assertEquals( "ldm1/a", copy.getCategories( ).get( 0 ) //$NON-NLS-1$
+				.getCategoryColumns( ).get( 1 ).getStringProperty( "aliasDataSet" ) ); //$NON-NLS-1$
+		assertEquals( "ldm1/a", copy.getColumnLinks( ).get( 1 ) //$NON-NLS-1$
+				.getStringProperty( "rightAliasDataSet" ) ); //$NON-NLS-1$
+	}
+
+	@Test
+	public void columnsWithoutNameMetaDataOrOrigin( ) throws Exception
+	{
+		// "k0" is on an alias data set without origin, "kp" on a data set
+		// without cached metadata
+		LinkedDataModelHandle ldm = buildChain( );
+		CategoryColumnHandle k0 = LinkedDataModelUtil.findCategoryColumn( ldm, "k0" ); //$NON-NLS-1$
+		k0.setResultSetColumn( column( "K" ) ); //$NON-NLS-1$
+		assertNull( k0.getFormat( ) );
+		assertFalse( factory.newLinkedDataModelDataSetHandle( ldm )
+				.columnHintsIterator( ).hasNext( ) );
+
+		ScriptDataSetHandle plain = factory.newScriptDataSet( "plain" ); //$NON-NLS-1$
+		design.getDataSets( ).add( plain );
+		ColumnHint hint = StructureFactory.createColumnHint( );
+		hint.setProperty( "columnName", "X" ); //$NON-NLS-1$ //$NON-NLS-2$
+		hint.setProperty( "format", "f" ); //$NON-NLS-1$ //$NON-NLS-2$
+		plain.getPropertyHandle( "columnHints" ).addItem( hint ); //$NON-NLS-1$
+		AliasDataSetHandle p = factory.newAliasDataSetHandle( "p", plain, ldm ); //$NON-NLS-1$
+		ldm.addAliasDataSet( p );
+		CategoryColumnHandle col = addColumn( ldm, ldm.getCategories( ).get( 0 ),
+				"kp", p ); //$NON-NLS-1$
+		assertNull( col.getHeading( ) );
+		col.setResultSetColumn( column( "X" ) ); //$NON-NLS-1$
+		assertNull( col.getDataType( ) );
+		assertEquals( "f", col.getFormat( ) ); //$NON-NLS-1$
+		assertEquals( 7, factory.newLinkedDataModelCubeHandle( ldm )
+				.getContents( "dimensions" ).size( ) ); //$NON-NLS-1$
+	}
+
+	@Test
+	public void linkedDataModelDataSetHints( ) throws Exception
+	{
+		LinkedDataModelHandle ldm = buildModel( );
+		LinkedDataModelDataSetHandle dataSet = factory
+				.newLinkedDataModelDataSetHandle( ldm );
+		assertEquals( 1, new HashSet<Object>( Arrays.asList( dataSet,
+				factory.newLinkedDataModelDataSetHandle( ldm ) ) ).size( ) );
+		// a column added later follows the hints already there
+		dataSet.resultSetHintsIterator( );
+		addColumn( ldm, ldm.getCategories( ).get( 0 ), "extra", null ); //$NON-NLS-1$
+		dataSet.resultSetHintsIterator( );
+		PropertyHandle hints = dataSet.getPropertyHandle( "resultSetHints" ); //$NON-NLS-1$
+		assertEquals( 2, ( (ResultSetColumnHandle) hints.getAt( 2 ) )
+				.getPosition( ).intValue( ) );
+
+		// the cached result set holds copies of the hints
+		CachedMetaDataHandle cached = dataSet.getCachedMetaDataHandle( );
+		hints.removeItem( 0 );
+		assertEquals( 2, hints.getListValue( ).size( ) );
+		assertEquals( 3, cached.getResultSet( ).getListValue( ).size( ) );
 	}
 
 	@Test
