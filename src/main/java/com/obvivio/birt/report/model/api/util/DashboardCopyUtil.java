@@ -560,6 +560,9 @@ public class DashboardCopyUtil
 		PropertyHandle propertyHandle = targetDesign.getLinkedDataModels( );
 		for ( Object obj : propertyHandle.getContents( ) )
 		{
+			// only data mart models of the target can be equal to the copied one
+			if ( !( obj instanceof DataMartLinkedDataModelHandle ) )
+				continue;
 			DataMartLinkedDataModelHandle dm = (DataMartLinkedDataModelHandle) obj;
 			if ( linkedDataModelEquals( linkedDataModelHandle, dm ) )
 				return dm;
@@ -813,11 +816,14 @@ public class DashboardCopyUtil
 
 	/**
 	 * Only the properties defined for the first element are compared, by their values on each
-	 * element; two nulls count as equal, and a null against a value does not.
+	 * element; two nulls count as equal, and a null against a value does not. The same holds for
+	 * the elements themselves, such as the data sources of two data sets.
 	 */
 	private static boolean propertyEquals( DesignElementHandle design1,
 			DesignElementHandle design2, String propToIgnore )
 	{
+		if ( design1 == null || design2 == null )
+			return design1 == design2;
 		Iterator<IPropertyDefn> propIter = design1.getDefn( )
 				.getPropertyIterator( );
 		while ( propIter.hasNext( ) )

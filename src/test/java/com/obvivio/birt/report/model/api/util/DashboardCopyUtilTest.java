@@ -9,6 +9,7 @@ import java.util.List;
 import org.eclipse.birt.report.model.api.DesignConfig;
 import org.eclipse.birt.report.model.api.DesignEngine;
 import org.eclipse.birt.report.model.api.ElementFactory;
+import org.eclipse.birt.report.model.api.LabelHandle;
 import org.eclipse.birt.report.model.api.LibraryHandle;
 import org.eclipse.birt.report.model.api.ListHandle;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
@@ -20,6 +21,7 @@ import org.junit.Test;
 
 import com.ibm.icu.util.ULocale;
 import com.obvivio.birt.report.model.api.DataMartDataSetHandle;
+import com.obvivio.birt.report.model.api.DataMartLinkedDataModelHandle;
 import com.obvivio.birt.report.model.api.dashboard.IDataViewHandle;
 import com.obvivio.birt.report.model.api.dashboard.ITabHandle;
 
@@ -95,5 +97,47 @@ public class DashboardCopyUtilTest
 		assertEquals( 1, listed.size( ) );
 		assertEquals( "bound", listed.get( 0 ).getName( ) ); //$NON-NLS-1$
 		assertTrue( DashboardCopyUtil.listElementsBindingToDatamart( null ).isEmpty( ) );
+	}
+
+	/**
+	 * An item bound to a data set, cube or linked data model without a data
+	 * source is copied next to ones of the target, and a data mart model is
+	 * copied next to a plain linked data model.
+	 */
+
+	@Test
+	public void itemsWithoutDataSourceAreCopied( ) throws Exception
+	{
+		ReportDesignHandle source = session.createDesign( );
+		ElementFactory factory = source.getElementFactory( );
+		source.getDataSets( ).add( factory.newScriptDataSet( "set" ) ); //$NON-NLS-1$
+		source.getCubes( ).add( factory.newDataMartCube( "cube" ) ); //$NON-NLS-1$
+		DataMartLinkedDataModelHandle model = factory.newDataMartLinkedDataModel( "model" ); //$NON-NLS-1$
+		source.addLinkedDataModel( model );
+		LabelHandle bySet = factory.newLabel( "bySet" ); //$NON-NLS-1$
+		bySet.setDataSet( source.findDataSet( "set" ) ); //$NON-NLS-1$
+		LabelHandle byCube = factory.newLabel( "byCube" ); //$NON-NLS-1$
+		byCube.setCube( source.findCube( "cube" ) ); //$NON-NLS-1$
+		LabelHandle byModel = factory.newLabel( "byModel" ); //$NON-NLS-1$
+		byModel.setLinkedDataModel( model );
+
+		ReportDesignHandle target = session.createDesign( );
+		ElementFactory targetFactory = target.getElementFactory( );
+		target.getDataSources( ).add( targetFactory.newScriptDataSource( "src" ) ); //$NON-NLS-1$
+		ScriptDataSetHandle other = targetFactory.newScriptDataSet( "other" ); //$NON-NLS-1$
+		other.setDataSource( "src" ); //$NON-NLS-1$
+		target.getDataSets( ).add( other );
+		target.getCubes( ).add( targetFactory.newDataMartCube( "other" ) ); //$NON-NLS-1$
+		target.addLinkedDataModel( targetFactory.newLinkedDataModelHandle( "plain" ) ); //$NON-NLS-1$
+		target.addLinkedDataModel( targetFactory.newDataMartLinkedDataModel( "mart" ) ); //$NON-NLS-1$
+		for ( LabelHandle label : new LabelHandle[]{bySet, byCube, byModel} )
+			DashboardCopyUtil.copyItem( label, target );
+
+		// equal when their data sources are both missing, so the cube and model are reused
+		String[] expected = {"set", "other", "mart"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		String[] props = {"dataSet", "cube", "linkedDataModel"}; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		for ( int i = 0; i < 3; i++ )
+			assertEquals( expected[i], target.getBody( ).get( i ).getStringProperty( props[i] ) );
+		assertEquals( 2, target.getDataSets( ).getCount( ) );
 	}
 }
