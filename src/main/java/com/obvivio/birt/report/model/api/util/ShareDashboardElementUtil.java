@@ -192,9 +192,9 @@ public class ShareDashboardElementUtil {
 			IAbstractTabHandle toImported, int index,
 			boolean canOverride) throws DesignFileException, SemanticException,
 			IOException {
-		// The canOverride value is passed through as autoRename, and isImport is false, so this
-		// shares the tab the same way an export does, just without cleaning the target first.
-		return shareTab(targetDesign, toImported, index, canOverride, false);
+		// The canOverride value is passed through as autoRename; as an import, the target is not
+		// cleaned and its elements of the same names are kept.
+		return shareTab(targetDesign, toImported, index, canOverride, true);
 	}
 
 	/**

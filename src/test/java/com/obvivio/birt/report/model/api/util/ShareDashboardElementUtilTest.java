@@ -143,6 +143,13 @@ public class ShareDashboardElementUtilTest
 		{
 			// the container is in another report
 		}
+
+		// an imported tab is added next to the tab of the same name
+		ShareDashboardElementUtil.importTab( report, ( (ReportDesignHandle) other
+				.getRoot( ) ).getDashboard( ).getTabs( ).get( 0 ), -1, true );
+		assertEquals( 2, report.getDashboard( ).getTabs( ).size( ) );
+		assertSame( tab.getElement( ), report.getDashboard( ).getTabs( ).get( 0 )
+				.getElement( ) );
 	}
 
 	/**
