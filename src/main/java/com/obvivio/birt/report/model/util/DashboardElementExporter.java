@@ -999,15 +999,14 @@ public class DashboardElementExporter extends ElementExporter
 		for ( int i = 0; i < count; i++ )
 		{
 			IGadgetItemHandle item = sourceGadgets.get( i );
-			// The insert position is index + i, which keeps the batch order inside a section. With
-			// index -1 the first gadget gets -1 and is appended, but later ones get 0, 1, … and
-			// are inserted at those positions. The position has no effect when there is no
+			// The insert position is index + i, which keeps the batch order inside a section; a
+			// negative index appends every gadget. The position has no effect when there is no
 			// section, because free-form gadgets are always appended.
 			IGadgetItemHandle retItem = exportGadgetToTab( item,
 					autoRename,
 					tab,
 					(ISectionHandle) container,
-					index + i,
+					index < 0 ? index : index + i,
 					true,
 					isImport );
 			if ( retItem == null )

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.eclipse.birt.report.model.api.DataSetHandle;
@@ -150,6 +151,12 @@ public class ShareDashboardElementUtilTest
 		assertEquals( 2, report.getDashboard( ).getTabs( ).size( ) );
 		assertSame( tab.getElement( ), report.getDashboard( ).getTabs( ).get( 0 )
 				.getElement( ) );
+
+		// gadgets imported together are appended to the section in their order
+		ShareDashboardElementUtil.importMultipleGadgets( report, Arrays.asList(
+				newGadget( session.createDesign( ), "a" ), //$NON-NLS-1$
+				newGadget( session.createDesign( ), "b" ) ), section, true ); //$NON-NLS-1$
+		assertEquals( "b", section.getAllGadgets( ).get( 2 ).getName( ) ); //$NON-NLS-1$
 	}
 
 	/**
