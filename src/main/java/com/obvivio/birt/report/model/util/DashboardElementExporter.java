@@ -803,9 +803,12 @@ public class DashboardElementExporter extends ElementExporter
 				DataMartDataSetHandle targetDmDataset = module.getElementFactory( )
 						.newDataMartDataSet( datamartDataset == null ? null
 								: datamartDataset.getName( ) );
-				// Unlike the cube and linked model cases, the properties of the data set are not
-				// copied and its name is not made unique before the add.
 				targetDmDataset.setDataObject( sourceReferenceDataObjectName );
+				ModelUtil.duplicateProperties( dataObject,
+						targetDmDataset,
+						false,
+						false );
+				module.getModule( ).makeUniqueName( targetDmDataset.getElement( ) );
 				targetDmDataset.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmDataset,
 						3 );

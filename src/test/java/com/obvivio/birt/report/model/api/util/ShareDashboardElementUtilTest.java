@@ -91,6 +91,18 @@ public class ShareDashboardElementUtilTest
 				.importDashboardElement( session.createDesign( ), null, exported, -1, true );
 		assertEquals( 2, ( (DesignElementHandle) back.getContent( ) )
 				.getListProperty( "paramSettings" ).size( ) ); //$NON-NLS-1$
+
+		// the reportlet's data set goes beside one of the same name on another data mart
+		view.getReportLetHandle( ).setDataSet( source.findDataSet( "orders" ) ); //$NON-NLS-1$
+		source.findDataSet( "orders" ).setDisplayName( "Orders" ); //$NON-NLS-1$ //$NON-NLS-2$
+		newGadget( report = session.createDesign( ), "other" ); //$NON-NLS-1$
+		( (DataMartDataSourceHandle) report.findDataSource( "mart" ) ).setDataMartURL( "b" ); //$NON-NLS-1$ //$NON-NLS-2$
+		IGadgetItemHandle copy = (IGadgetItemHandle) ShareDashboardElementUtil
+				.importDashboardElement( report, report.getDashboard( ).getTabs( )
+						.get( 0 ), (IGadgetItemHandle) view.getContainer( ), -1, true );
+		dataSet = ( (IDataViewHandle) copy.getContent( ) ).getReportLetHandle( ).getDataSet( );
+		assertNotEquals( "orders", dataSet.getName( ) ); //$NON-NLS-1$
+		assertEquals( "Orders", dataSet.getDisplayName( ) ); //$NON-NLS-1$
 	}
 
 	/**
