@@ -693,9 +693,13 @@ public class DashboardElementExporter extends ElementExporter
 		}
 		if ( sourceDatamartDatasource != null )
 		{
-			List<DataMartDataSourceHandle> datamartDatasources = module.getAllDataSources( );
-			for ( DataMartDataSourceHandle datamartDataSource : datamartDatasources )
+			List<DataSourceHandle> datamartDatasources = module.getAllDataSources( );
+			for ( DataSourceHandle dataSource : datamartDatasources )
 			{
+				// only data mart data sources of the target can match the source one
+				if ( !( dataSource instanceof DataMartDataSourceHandle ) )
+					continue;
+				DataMartDataSourceHandle datamartDataSource = (DataMartDataSourceHandle) dataSource;
 				// getDataMartURL is called on a target source without a null check. A target
 				// source with no URL would throw here.
 				if ( datamartDataSource.getDataMartURL( )
