@@ -94,6 +94,14 @@ public class ScriptableFactory {
             classes = serializer.read( is );
         } catch ( IOException e ) {
             return;
+        } finally {
+            try {
+                if ( is != null ) {
+                    is.close( );
+                }
+            } catch ( IOException e ) {
+                // the stream has been read or failed already; nothing is lost
+            }
         }
         setupIndexMap( classes, tmpMap );
     }

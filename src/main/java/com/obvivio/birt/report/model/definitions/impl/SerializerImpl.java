@@ -1,6 +1,6 @@
 package com.obvivio.birt.report.model.definitions.impl;
 
-import com.obvivio.birt.report.model.definitions.DefinitionsFactory;
+import com.obvivio.birt.report.model.definitions.DefinitionsPackage;
 import com.obvivio.birt.report.model.definitions.DocumentRoot;
 import com.obvivio.birt.report.model.definitions.JavaScriptType;
 import com.obvivio.birt.report.model.definitions.Serializer;
@@ -35,7 +35,7 @@ public class SerializerImpl implements Serializer {
 	{
 		// Register the model under its schema location
 		EPackage.Registry.INSTANCE.put( "platform:/resource/com.obvivio.birt.report.item.htmlcontrol/schema/definitions.xsd",
-			DefinitionsFactory.eINSTANCE	);
+			DefinitionsPackage.eINSTANCE	);
 	}
 	private static Serializer sz = null;
 	private SerializerImpl() {
