@@ -693,9 +693,13 @@ public class DashboardElementExporter extends ElementExporter
 		}
 		if ( sourceDatamartDatasource != null )
 		{
-			List<DataMartDataSourceHandle> datamartDatasources = module.getAllDataSources( );
-			for ( DataMartDataSourceHandle datamartDataSource : datamartDatasources )
+			List<DataSourceHandle> datamartDatasources = module.getAllDataSources( );
+			for ( DataSourceHandle dataSource : datamartDatasources )
 			{
+				// only data mart data sources of the target can match the source one
+				if ( !( dataSource instanceof DataMartDataSourceHandle ) )
+					continue;
+				DataMartDataSourceHandle datamartDataSource = (DataMartDataSourceHandle) dataSource;
 				// getDataMartURL is called on a target source without a null check. A target
 				// source with no URL would throw here.
 				if ( datamartDataSource.getDataMartURL( )
@@ -803,9 +807,12 @@ public class DashboardElementExporter extends ElementExporter
 				DataMartDataSetHandle targetDmDataset = module.getElementFactory( )
 						.newDataMartDataSet( datamartDataset == null ? null
 								: datamartDataset.getName( ) );
-				// Unlike the cube and linked model cases, the properties of the data set are not
-				// copied and its name is not made unique before the add.
 				targetDmDataset.setDataObject( sourceReferenceDataObjectName );
+				ModelUtil.duplicateProperties( dataObject,
+						targetDmDataset,
+						false,
+						false );
+				module.getModule( ).makeUniqueName( targetDmDataset.getElement( ) );
 				targetDmDataset.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmDataset,
 						3 );
@@ -999,15 +1006,14 @@ public class DashboardElementExporter extends ElementExporter
 		for ( int i = 0; i < count; i++ )
 		{
 			IGadgetItemHandle item = sourceGadgets.get( i );
-			// The insert position is index + i, which keeps the batch order inside a section. With
-			// index -1 the first gadget gets -1 and is appended, but later ones get 0, 1, … and
-			// are inserted at those positions. The position has no effect when there is no
+			// The insert position is index + i, which keeps the batch order inside a section; a
+			// negative index appends every gadget. The position has no effect when there is no
 			// section, because free-form gadgets are always appended.
 			IGadgetItemHandle retItem = exportGadgetToTab( item,
 					autoRename,
 					tab,
 					(ISectionHandle) container,
-					index + i,
+					index < 0 ? index : index + i,
 					true,
 					isImport );
 			if ( retItem == null )

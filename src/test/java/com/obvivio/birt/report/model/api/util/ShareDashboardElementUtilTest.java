@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.eclipse.birt.report.model.api.DataSetHandle;
@@ -90,6 +91,20 @@ public class ShareDashboardElementUtilTest
 				.importDashboardElement( session.createDesign( ), null, exported, -1, true );
 		assertEquals( 2, ( (DesignElementHandle) back.getContent( ) )
 				.getListProperty( "paramSettings" ).size( ) ); //$NON-NLS-1$
+
+		// the reportlet's data set goes beside one of the same name on another data mart, in a
+		// report with a data source of another kind
+		view.getReportLetHandle( ).setDataSet( source.findDataSet( "orders" ) ); //$NON-NLS-1$
+		source.findDataSet( "orders" ).setDisplayName( "Orders" ); //$NON-NLS-1$ //$NON-NLS-2$
+		newGadget( report = session.createDesign( ), "other" ); //$NON-NLS-1$
+		( (DataMartDataSourceHandle) report.findDataSource( "mart" ) ).setDataMartURL( "b" ); //$NON-NLS-1$ //$NON-NLS-2$
+		report.getDataSources( ).add( report.getElementFactory( ).newScriptDataSource( "s" ) ); //$NON-NLS-1$
+		IGadgetItemHandle copy = (IGadgetItemHandle) ShareDashboardElementUtil
+				.importDashboardElement( report, report.getDashboard( ).getTabs( )
+						.get( 0 ), (IGadgetItemHandle) view.getContainer( ), -1, true );
+		dataSet = ( (IDataViewHandle) copy.getContent( ) ).getReportLetHandle( ).getDataSet( );
+		assertNotEquals( "orders", dataSet.getName( ) ); //$NON-NLS-1$
+		assertEquals( "Orders", dataSet.getDisplayName( ) ); //$NON-NLS-1$
 	}
 
 	/**
@@ -143,6 +158,19 @@ public class ShareDashboardElementUtilTest
 		{
 			// the container is in another report
 		}
+
+		// an imported tab is added next to the tab of the same name
+		ShareDashboardElementUtil.importTab( report, ( (ReportDesignHandle) other
+				.getRoot( ) ).getDashboard( ).getTabs( ).get( 0 ), -1, true );
+		assertEquals( 2, report.getDashboard( ).getTabs( ).size( ) );
+		assertSame( tab.getElement( ), report.getDashboard( ).getTabs( ).get( 0 )
+				.getElement( ) );
+
+		// gadgets imported together are appended to the section in their order
+		ShareDashboardElementUtil.importMultipleGadgets( report, Arrays.asList(
+				newGadget( session.createDesign( ), "a" ), //$NON-NLS-1$
+				newGadget( session.createDesign( ), "b" ) ), section, true ); //$NON-NLS-1$
+		assertEquals( "b", section.getAllGadgets( ).get( 2 ).getName( ) ); //$NON-NLS-1$
 	}
 
 	/**
