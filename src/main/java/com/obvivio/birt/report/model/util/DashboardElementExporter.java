@@ -700,9 +700,9 @@ public class DashboardElementExporter extends ElementExporter
 				if ( !( dataSource instanceof DataMartDataSourceHandle ) )
 					continue;
 				DataMartDataSourceHandle datamartDataSource = (DataMartDataSourceHandle) dataSource;
-				// getDataMartURL is called on a target source without a null check. A target
-				// source with no URL would throw here.
-				if ( datamartDataSource.getDataMartURL( )
+				// a target source with no URL matches no source
+				if ( datamartDataSource.getDataMartURL( ) != null
+						&& datamartDataSource.getDataMartURL( )
 						.equals( sourceDatamartDatasource.getDataMartURL( ) )
 						&& datamartDataSource.getDataMartVersion( ) == sourceDatamartDatasource.getDataMartVersion( ) )
 				{

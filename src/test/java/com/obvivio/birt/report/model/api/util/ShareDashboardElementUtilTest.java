@@ -93,12 +93,13 @@ public class ShareDashboardElementUtilTest
 				.getListProperty( "paramSettings" ).size( ) ); //$NON-NLS-1$
 
 		// the reportlet's data set goes beside one of the same name on another data mart, in a
-		// report with a data source of another kind
+		// report with a data source of another kind and a data mart one without URL
 		view.getReportLetHandle( ).setDataSet( source.findDataSet( "orders" ) ); //$NON-NLS-1$
 		source.findDataSet( "orders" ).setDisplayName( "Orders" ); //$NON-NLS-1$ //$NON-NLS-2$
 		newGadget( report = session.createDesign( ), "other" ); //$NON-NLS-1$
 		( (DataMartDataSourceHandle) report.findDataSource( "mart" ) ).setDataMartURL( "b" ); //$NON-NLS-1$ //$NON-NLS-2$
 		report.getDataSources( ).add( report.getElementFactory( ).newScriptDataSource( "s" ) ); //$NON-NLS-1$
+		report.getDataSources( ).add( report.getElementFactory( ).newDataMartDataSource( "nourl" ) ); //$NON-NLS-1$
 		IGadgetItemHandle copy = (IGadgetItemHandle) ShareDashboardElementUtil
 				.importDashboardElement( report, report.getDashboard( ).getTabs( )
 						.get( 0 ), (IGadgetItemHandle) view.getContainer( ), -1, true );
