@@ -14,6 +14,7 @@ import org.eclipse.birt.report.model.api.ModuleHandle;
 import org.eclipse.birt.report.model.api.PropertyHandle;
 import org.eclipse.birt.report.model.api.SlotHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.olap.DimensionHandle;
 import org.eclipse.birt.report.model.core.Module;
 
@@ -44,20 +45,20 @@ public class DataMartHandle extends ModuleHandle implements IDataMartModel {
 	 * @see #getSlot(int)
 	 */
 	public SlotHandle getCubes() {
-		return getSlot(4);
+		return getSlot(IDataMartModel.CUBE_SLOT);
 	}
 
 	public SlotHandle getDataSets() {
-		return getSlot(3);
+		return getSlot(IModuleModel.DATA_SET_SLOT);
 	}
 
 	@Override
 	public SlotHandle getDataSources() {
-		return getSlot( 2 );
+		return getSlot( IModuleModel.DATA_SOURCE_SLOT );
 	}
 
 	public SlotHandle getParameters() {
-		return getSlot( 1 );
+		return getSlot( IModuleModel.PARAMETER_SLOT );
 	}
 
 	/**
@@ -68,7 +69,7 @@ public class DataMartHandle extends ModuleHandle implements IDataMartModel {
 	 * @see #getSlot(int)
 	 */
 	public SlotHandle getDimensions() {
-		return getSlot(5);
+		return getSlot(IDataMartModel.DIMENSION_SLOT);
 	}
 
 	/**
