@@ -29,7 +29,7 @@ public class DataDesignReloadedEvent extends NotificationEvent
 	 */
 	public int getEventType( )
 	{
-		return 25;
+		return DATA_DESIGN_RELOADED_EVENT;
 	}
 
 	public List<DataMart> getDataMarts( )

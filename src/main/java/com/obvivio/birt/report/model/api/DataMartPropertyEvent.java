@@ -22,6 +22,6 @@ public class DataMartPropertyEvent extends PropertyEvent
 	 */
 	public int getEventType( )
 	{
-		return 26;
+		return DATA_MART_PROPERTY_EVENT;
 	}
 }
