@@ -485,8 +485,8 @@ public class LinkedDataModelUtil
 
         if ( joinLength > 3 )
         {
-            ( (List) errors ).add( new ActuSemanticError( assignment,
-                    "Warning.SemanticWarning.JOIN_PATH_TOO_LONG", 1 ) );
+            errors.add( new ActuSemanticError( assignment,
+                    "Warning.SemanticWarning.JOIN_PATH_TOO_LONG", ActuSemanticError.WARNING ) );
         }
 
         return errors;
