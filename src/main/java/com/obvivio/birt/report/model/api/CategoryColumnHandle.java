@@ -44,7 +44,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 			AliasDataSetHandle aliasDataSet = getAliasDataSet();
 			if (aliasDataSet != null) 
 			{
-				DataSetHandle dataSet = (DataSetHandle) aliasDataSet.getOriginDataSet();
+				DataSetHandle dataSet = aliasDataSet.getOriginDataSet();
 				if (dataSet != null && dataSet.getCachedMetaDataHandle() != null)
 				{
 					// The metadata is read from the origin data set reached through the alias, not
@@ -212,7 +212,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 	{
 		// Whether an expression is set decides everywhere in this class if the column is computed
 		// or bound to a result set column.
-		ExpressionHandle expr = (ExpressionHandle) getExpressionProperty( "expression" );
+		ExpressionHandle expr = getExpressionProperty( "expression" );
 		return expr == null ? null : (Expression) expr.getValue( );
 	}
 
@@ -230,7 +230,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 		ResultSetColumnHandle rsColumn = getResultSetColumn();
 		if (rsColumn != null)
 			return rsColumn.getDataType();
-		return (String) getStringProperty( "dataType" );
+		return getStringProperty( "dataType" );
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 	{
 		// When no local action is set, the hint's action handle is returned as it is. Edits made
 		// through it then go to the hint's action, not to this element.
-		PropertyHandle prop = (PropertyHandle) getPropertyHandle( "action" );
+		PropertyHandle prop = getPropertyHandle( "action" );
 		Action action = (Action) prop.getValue( );
 		if ( action == null )
 		{
@@ -433,7 +433,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 	{
 		// The returned handle is built from the value read back from the property, not from the
 		// argument object.
-		PropertyHandle prop = (PropertyHandle) getPropertyHandle( "action" );
+		PropertyHandle prop = getPropertyHandle( "action" );
 		prop.setValue( action );
 		action = (Action) prop.getValue( );
 
@@ -556,7 +556,7 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 			return columnHintHandle.getAnalysis();
 		}
 		
-		String analysis = (String) getStringProperty( "analysis");
+		String analysis = getStringProperty( "analysis");
 		if ( analysis == null )
 		{
 			// For example, a computed column of type "decimal" with no analysis set gives

@@ -100,17 +100,17 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 	public Iterator<DesignElementHandle> allClientsIterator()
 	{
 		Stack<DesignElementHandle> tmpStack = new Stack<DesignElementHandle>();
-		tmpStack.push((DesignElementHandle)this);
+		tmpStack.push(this);
 		
 		Stack<DesignElementHandle> retStack = new Stack<DesignElementHandle>();
 		while (!tmpStack.empty())
 		{
-			DesignElementHandle tmpElement = (DesignElementHandle) tmpStack.pop();
+			DesignElementHandle tmpElement = tmpStack.pop();
 			
 			Iterator<DesignElementHandle> tmpClients = tmpElement.clientsIterator();
 			while (tmpClients.hasNext())
 			{
-				DesignElementHandle tmpClient = (DesignElementHandle) tmpClients.next();
+				DesignElementHandle tmpClient = tmpClients.next();
 				retStack.push(tmpClient);
 				tmpStack.push(tmpClient);
 			}
@@ -135,7 +135,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 		List<Expression> expressions = getDatamartParameterValues(paramName);
 		if (expressions != null && !expressions.isEmpty())
 		{
-			return (Expression) expressions.get(0);
+			return expressions.get(0);
 		}
 		return null;
 	}
@@ -202,7 +202,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 						List<Expression> expressions = new ArrayList<Expression>();
 						for (int j = 0; j < selectedValues.size(); j++)
 						{
-							String item = (String) selectedValues.get(j);
+							String item = selectedValues.get(j);
 							Expression expr = new Expression(item, "constant");
 							expressions.add(expr);
 						}
@@ -244,7 +244,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 			List<IAbstractTabHandle> tabs = dashboard.getTabs();
 			if (tabs.size() == 1)
 			{
-				tab = (IAbstractTabHandle) tabs.get(0);
+				tab = tabs.get(0);
 			}
 		}
 

@@ -58,7 +58,7 @@ public class DrillPathHandle extends ReportElementHandle implements
 			{
 				if ( i > 0 )
 				{
-					return (String) drillPathColumns.get( i - 1 );
+					return drillPathColumns.get( i - 1 );
 				}
 
 				return null;
@@ -90,7 +90,7 @@ public class DrillPathHandle extends ReportElementHandle implements
 				// no child.
 				if ( i < drillPathColumns.size( ) - 1 )
 				{
-					return (String) drillPathColumns.get( i + 1 );
+					return drillPathColumns.get( i + 1 );
 				}
 
 				return null;
@@ -107,7 +107,7 @@ public class DrillPathHandle extends ReportElementHandle implements
 		// Null when the list is unset or empty.
 		if ( drillPathColumns != null && drillPathColumns.size( ) > 0 )
 		{
-			return (String) drillPathColumns.get( 0 );
+			return drillPathColumns.get( 0 );
 		}
 		else
 		{
@@ -118,7 +118,7 @@ public class DrillPathHandle extends ReportElementHandle implements
 	public void addCategoryColumn( int index, String expr )
 			throws SemanticException
 	{
-		List<String> drillPathColumns = (List<String>) getDrillPathColumns( );
+		List<String> drillPathColumns = getDrillPathColumns( );
 
 		if ( drillPathColumns == null )
 		{
@@ -138,7 +138,7 @@ public class DrillPathHandle extends ReportElementHandle implements
 			return false;
 		}
 
-		final List<String> drillPathColumns = (List<String>) getDrillPathColumns( );
+		final List<String> drillPathColumns = getDrillPathColumns( );
 
 		if ( drillPathColumns == null )
 		{

@@ -230,7 +230,7 @@ public class LinkedDataModelCubeHandle extends CubeHandle implements ILinkedData
 				// complete.
 				dimension.setContainer(getElement(), "dimensions");
 				dimension.setProperty("isTimeType", Boolean.valueOf(true));
-				return (DimensionHandle) dimensionHandle;
+				return dimensionHandle;
 			} else {
 				// A plain dimension has one level, named after the column and keeping the column's
 				// own data type.

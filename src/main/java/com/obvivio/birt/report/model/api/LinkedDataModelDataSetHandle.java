@@ -138,10 +138,10 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 
 				// The list is read again for every column, so a column added earlier in this call
 				// counts as existing. A name found in two categories is added only once.
-				List list = (List) categoryResultSetHandle.getListValue();
+				List list = categoryResultSetHandle.getListValue();
 				if (list != null && list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
-						ResultSetColumnHandle existRS = (ResultSetColumnHandle) (Object) categoryResultSetHandle
+						ResultSetColumnHandle existRS = (ResultSetColumnHandle) categoryResultSetHandle
 								.getAt(i);
 						// Names are matched exactly and case-sensitively.
 						if (existRS.getColumnName().equals(
