@@ -120,8 +120,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 		List<DesignElementHandle> tmpList = new ArrayList<DesignElementHandle>();
 		while (!retStack.empty())
 		{
-			DesignElementHandle tmpElement = retStack.pop();
-			tmpList.add(tmpElement);
+			tmpList.add(retStack.pop());
 		}
 		
 		return tmpList.iterator();
@@ -203,8 +202,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 						for (int j = 0; j < selectedValues.size(); j++)
 						{
 							String item = selectedValues.get(j);
-							Expression expr = new Expression(item, "constant");
-							expressions.add(expr);
+							expressions.add(new Expression(item, "constant"));
 						}
 						return expressions;
 					}
@@ -292,8 +290,7 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 					.next();
 			if (paramName.equals(paramBinding.getParamName()))
 			{
-				List<Expression> exprs = (List<Expression>) paramBinding.getProperty( "expression" );
-				return exprs;
+				return (List<Expression>) paramBinding.getProperty( "expression" );
 			}
 		}
 

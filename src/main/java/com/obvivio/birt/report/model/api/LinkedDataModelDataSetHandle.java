@@ -21,7 +21,6 @@ import org.eclipse.birt.report.model.api.elements.structures.FilterCondition;
 import org.eclipse.birt.report.model.api.elements.structures.ResultSetColumn;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
-import org.eclipse.birt.report.model.core.StructureContext;
 
 /**
  * Data set handle that takes its name, filters and clients from the linked data model. It has no
@@ -168,9 +167,7 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 					}
 
 					columnPos++;
-					StructureContext hintsContext = categoryResultSetHandle
-							.getContext();
-					hintsContext.add(categoryRsColumn);
+					categoryResultSetHandle.getContext().add(categoryRsColumn);
 				}
 			}
 		}
@@ -216,8 +213,7 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 		// get the cached meta data handle.
 
 		CachedMetaData cachedMetaData = new CachedMetaData();
-		StructureContext context = propHandle.getContext();
-		context.add(cachedMetaData);
+		propHandle.getContext().add(cachedMetaData);
 		CachedMetaDataHandle handle = (CachedMetaDataHandle) cachedMetaData
 				.getHandle(propHandle);
 		if (handle == null)
