@@ -99,31 +99,31 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 	@SuppressWarnings("unchecked")
 	public Iterator<DesignElementHandle> allClientsIterator()
 	{
-		Stack<DesignElementHandle> tmpStack = new Stack<DesignElementHandle>();
-		tmpStack.push(this);
+		Stack<DesignElementHandle> pending = new Stack<DesignElementHandle>();
+		pending.push(this);
 		
-		Stack<DesignElementHandle> retStack = new Stack<DesignElementHandle>();
-		while (!tmpStack.empty())
+		Stack<DesignElementHandle> foundClients = new Stack<DesignElementHandle>();
+		while (!pending.empty())
 		{
-			DesignElementHandle tmpElement = tmpStack.pop();
+			DesignElementHandle current = pending.pop();
 			
-			Iterator<DesignElementHandle> tmpClients = tmpElement.clientsIterator();
-			while (tmpClients.hasNext())
+			Iterator<DesignElementHandle> clients = current.clientsIterator();
+			while (clients.hasNext())
 			{
-				DesignElementHandle tmpClient = tmpClients.next();
-				retStack.push(tmpClient);
-				tmpStack.push(tmpClient);
+				DesignElementHandle client = clients.next();
+				foundClients.push(client);
+				pending.push(client);
 			}
 		}
 		
-		// Popping retStack reverses the push order, so the last client found comes first.
-		List<DesignElementHandle> tmpList = new ArrayList<DesignElementHandle>();
-		while (!retStack.empty())
+		// Popping foundClients reverses the push order, so the last client found comes first.
+		List<DesignElementHandle> allClients = new ArrayList<DesignElementHandle>();
+		while (!foundClients.empty())
 		{
-			tmpList.add(retStack.pop());
+			allClients.add(foundClients.pop());
 		}
 		
-		return tmpList.iterator();
+		return allClients.iterator();
 	}
 	
 	/**
@@ -310,11 +310,11 @@ public class DataMartDataSourceHandle extends DataSourceHandle implements
 		}
 
 		String datamartSourceName = externalRef.getSourceFile();
-		String targetBookmart = externalRef.getTargetBookmark();
+		String targetBookmark = externalRef.getTargetBookmark();
 
 		// Assumes this data source has a name; getName() is called without a null check.
 		String name = getName();
-		if ( name.equals(datamartSourceName) && paramName.equals(targetBookmart))
+		if ( name.equals(datamartSourceName) && paramName.equals(targetBookmark))
 		{
 			return true;
 		}
