@@ -38,8 +38,8 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 	{
 		if (getExpression() != null)
 			return null;
-		String propertyValue = getStringProperty("resultSetColumnName");
-		if (propertyValue != null)
+		String columnName = getStringProperty("resultSetColumnName");
+		if (columnName != null)
 		{
 			AliasDataSetHandle aliasDataSet = getAliasDataSet();
 			if (aliasDataSet != null) 
@@ -49,15 +49,15 @@ public class CategoryColumnHandle extends ReportElementHandle implements ICatego
 				{
 					// The metadata is read from the origin data set reached through the alias, not
 					// from the alias itself.
-					MemberHandle propertyHandle = dataSet.getCachedMetaDataHandle().getResultSet();
-					List valueList = propertyHandle.getListValue();
+					MemberHandle resultSet = dataSet.getCachedMetaDataHandle().getResultSet();
+					List valueList = resultSet.getListValue();
 					if (valueList != null)
 					{
 						int size = valueList.size();
 						for (int i = 0; i < size; i++)
 						{
-							ResultSetColumnHandle handle = (ResultSetColumnHandle) propertyHandle.getAt(i);
-							if (propertyValue.equals(handle.getColumnName()))
+							ResultSetColumnHandle handle = (ResultSetColumnHandle) resultSet.getAt(i);
+							if (columnName.equals(handle.getColumnName()))
 							{
 								return handle;
 							}
