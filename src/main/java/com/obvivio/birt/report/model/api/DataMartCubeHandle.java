@@ -88,12 +88,12 @@ public class DataMartCubeHandle extends CubeHandle implements
 			return retDim;
 
 		// Secondly look up dimension by data object element
-		Cube tmpCube = ((DataMartCube) element).getCube(module);
-		if (tmpCube == null)
+		Cube dataObjectCube = ((DataMartCube) element).getCube(module);
+		if (dataObjectCube == null)
 			return null;
 
-		DesignElement dimension = doGetLocalDimension(dimensionName, tmpCube,
-				tmpCube.getRoot());
+		DesignElement dimension = doGetLocalDimension(dimensionName, dataObjectCube,
+				dataObjectCube.getRoot());
 		if (dimension != null
 				&& dimension.getContainer() == element) {
 			return (DimensionHandle) dimension.getHandle(module);
