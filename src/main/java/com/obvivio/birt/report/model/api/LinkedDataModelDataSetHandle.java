@@ -119,12 +119,12 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 
 		int columnPos = 0;
 
-		PropertyHandle categoryResultSetHandle = getPropertyHandle("resultSetHints");
+		PropertyHandle resultSetHintsHandle = getPropertyHandle("resultSetHints");
 
-		if (categoryResultSetHandle == null)
+		if (resultSetHintsHandle == null)
 			return Collections.EMPTY_LIST.iterator();
-		if (categoryResultSetHandle.getListValue() != null)
-			columnPos = categoryResultSetHandle.getListValue().size();
+		if (resultSetHintsHandle.getListValue() != null)
+			columnPos = resultSetHintsHandle.getListValue().size();
 		for (CategoryHandle category : categoryList) {
 			List<CategoryColumnHandle> categoryColumns = category
 					.getCategoryColumns();
@@ -137,10 +137,10 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 
 				// The list is read again for every column, so a column added earlier in this call
 				// counts as existing. A name found in two categories is added only once.
-				List list = categoryResultSetHandle.getListValue();
+				List list = resultSetHintsHandle.getListValue();
 				if (list != null && list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
-						ResultSetColumnHandle existRS = (ResultSetColumnHandle) categoryResultSetHandle
+						ResultSetColumnHandle existRS = (ResultSetColumnHandle) resultSetHintsHandle
 								.getAt(i);
 						// Names are matched exactly and case-sensitively.
 						if (existRS.getColumnName().equals(
@@ -167,11 +167,11 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 					}
 
 					columnPos++;
-					categoryResultSetHandle.getContext().add(categoryRsColumn);
+					resultSetHintsHandle.getContext().add(categoryRsColumn);
 				}
 			}
 		}
-		return categoryResultSetHandle.iterator();
+		return resultSetHintsHandle.iterator();
 	}
 
 	@SuppressWarnings({ "rawtypes" })
@@ -190,11 +190,11 @@ public class LinkedDataModelDataSetHandle extends DataSetHandle implements
 		if (categoryList == null || categoryList.isEmpty())
 			return Collections.EMPTY_LIST.iterator();
 
-		PropertyHandle categoryColumnHintsHandle = getPropertyHandle("columnHints");
+		PropertyHandle columnHintsHandle = getPropertyHandle("columnHints");
 
-		if (categoryColumnHintsHandle == null)
+		if (columnHintsHandle == null)
 			return Collections.EMPTY_LIST.iterator();
-		return categoryColumnHintsHandle.iterator();
+		return columnHintsHandle.iterator();
 
 	}
 
