@@ -507,9 +507,9 @@ public class LinkedDataModelUtil
         Set<SecurityAssignment> processedAssignment = new HashSet<SecurityAssignment>( );
         // Starts empty because processedAssignment is still empty at this point; only the base
         // assignment is queued.
-        LinkedList<SecurityAssignment> AssignmentQueue =
+        LinkedList<SecurityAssignment> assignmentQueue =
                 new LinkedList<SecurityAssignment>( processedAssignment );
-        AssignmentQueue.add( baseAssignment );
+        assignmentQueue.add( baseAssignment );
         Set<String> processedCategories = new HashSet<String>( );
         Set<String> processedColumns = new HashSet<String>( );
         // find all columns referenced by the assignment.
@@ -517,9 +517,9 @@ public class LinkedDataModelUtil
         // 1. for each column in the current assignment, find the categories using the column;
         // 2. if the category has not been processed yet, get the assignment defined on the category
         // 3. then get all the columns used by the assignment.
-        while ( !AssignmentQueue.isEmpty( ) )
+        while ( !assignmentQueue.isEmpty( ) )
         {
-            SecurityAssignment assignment = AssignmentQueue.remove( );
+            SecurityAssignment assignment = assignmentQueue.remove( );
             // An assignment reached by several paths is expanded only once.
             if ( assignment == null || processedAssignment.contains( assignment ) )
             {
@@ -543,7 +543,7 @@ public class LinkedDataModelUtil
                 SecurityAssignment columnAssignment = this.securityModelUtil.findColumnAssignment( column );
                 if ( columnAssignment != null )
                 {
-                    AssignmentQueue.add( columnAssignment );
+                    assignmentQueue.add( columnAssignment );
                 }
                 // find the categories contains the column
                 Set<String> newCategories = this.categoryColumnUtil.findCategoriesFromExpr( column );
@@ -555,7 +555,7 @@ public class LinkedDataModelUtil
                         processedCategories.add( newCategory );
                         Set<SecurityAssignment> categoryAssignments =
                                 this.securityModelUtil.findCategoryAssignments( newCategories );
-                        AssignmentQueue.addAll( categoryAssignments );
+                        assignmentQueue.addAll( categoryAssignments );
                     }
                 }
             }
