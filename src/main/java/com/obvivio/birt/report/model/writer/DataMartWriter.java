@@ -37,11 +37,11 @@ public class DataMartWriter extends ModuleWriter
 		property( obj, "enableIncrementalUpdate" );
 		// The number is the content slot and the string is the tag written for it; the tags are
 		// written in this order, not in slot order.
-		writeContents( obj, 2, "data-sources" );
-		writeContents( obj, 3, "data-sets" );
-		writeContents( obj, 5, "dimensions" );
-		writeContents( obj, 4, "cubes" );
-		writeContents( obj, 1, "parameters" );
+		writeContents( obj, DataMart.DATA_SOURCE_SLOT, "data-sources" );
+		writeContents( obj, DataMart.DATA_SET_SLOT, "data-sets" );
+		writeContents( obj, DataMart.DIMENSION_SLOT, "dimensions" );
+		writeContents( obj, DataMart.CUBE_SLOT, "cubes" );
+		writeContents( obj, DataMart.PARAMETER_SLOT, "parameters" );
 		writeContents( obj, "linkedDataModels" );
 		writer.endElement( );
 	}
