@@ -37,7 +37,7 @@ public class SerializerImpl implements Serializer {
 		EPackage.Registry.INSTANCE.put( "platform:/resource/com.obvivio.birt.report.item.htmlcontrol/schema/definitions.xsd",
 			DefinitionsPackage.eINSTANCE	);
 	}
-	private static Serializer sz = null;
+	private static Serializer singleton = null;
 	private SerializerImpl() {
 		
 	}
@@ -48,38 +48,38 @@ public class SerializerImpl implements Serializer {
 	 * @generated
 	 */
 	public static final synchronized Serializer instance() {
-		if(sz == null) {
-			sz = new SerializerImpl();
+		if(singleton == null) {
+			singleton = new SerializerImpl();
 		}
-		return sz;
+		return singleton;
 	}
 
 	public JavaScriptType read(InputStream is) throws IOException {
-		ResourceSet rsChart = new ResourceSetImpl( );
-        final Map<String, Object> extToFactoryMap = rsChart
+		ResourceSet resourceSet = new ResourceSetImpl( );
+        final Map<String, Object> extToFactoryMap = resourceSet
 		.getResourceFactoryRegistry( ).getExtensionToFactoryMap( );
         extToFactoryMap.put( "javaScript", new DefinitionsResourceFactoryImpl( ) ); //$NON-NLS-1$
 
         
-		Resource rChart = rsChart.createResource( URI.createFileURI( "test.javaScript" ) ); //$NON-NLS-1$
+		Resource resource = resourceSet.createResource( URI.createFileURI( "test.javaScript" ) ); //$NON-NLS-1$
 
 		Map options = new HashMap(); 
 		options.put(XMLResource.OPTION_ENCODING, "UTF-8");
-		rChart.load( is, options );
+		resource.load( is, options );
 		
-		DocumentRoot docRoot = (DocumentRoot) rChart.getContents( ).get( 0 );
+		DocumentRoot docRoot = (DocumentRoot) resource.getContents( ).get( 0 );
         return docRoot.getJavaScript();
 	}
 
-	public JavaScriptType read(String values) throws IOException {
-		if(values == null) {
+	public JavaScriptType read(String document) throws IOException {
+		if(document == null) {
 			return null;
 		}
-		byte[] bs = values.getBytes("UTF-8");
-		ByteArrayInputStream bis = new ByteArrayInputStream(bs);
-		JavaScriptType retValues = read(bis);
+		byte[] bytes = document.getBytes("UTF-8");
+		ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
+		JavaScriptType javaScript = read(bis);
 		bis.close();
-		return retValues;
+		return javaScript;
 	}
 
 }
