@@ -42,9 +42,8 @@ class ResourceHandle
 	
 	private static ResourceBundle loadResourceBundle( ULocale locale )
 	{
-		String bundleName = BUNDLE_NAME;
 		List<String> resourceFiles = ResourceHelper
-				.getHelper( bundleName ).getMessageFilenames( locale, true );
+				.getHelper( BUNDLE_NAME ).getMessageFilenames( locale, true );
 
 		// Find the first message file that exists, using the fact that the
 		// locales are properly ordered by specificity. Note that if a more
