@@ -1,5 +1,8 @@
 package com.obvivio.birt.report.model.parser;
 
+import com.obvivio.birt.report.model.elements.interfaces.IDataMartModel;
+
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.parser.ModuleParserHandler;
 import org.eclipse.birt.report.model.parser.ModuleState;
@@ -43,24 +46,24 @@ public class DataMartState extends ModuleState
 		// ModuleState.
 		if ( tagName.equalsIgnoreCase( "data-sources" ) ) //$NON-NLS-1$
 			return new ModuleState.DataSourcesState( handler, getElement( ),
-					2 );
+					IModuleModel.DATA_SOURCE_SLOT );
 
 		if ( tagName.equalsIgnoreCase( "data-sets" ) ) //$NON-NLS-1$
 			return new ModuleState.DataSetsState( handler, getElement( ),
-					3 );
+					IModuleModel.DATA_SET_SLOT );
 
 		if ( tagName.equalsIgnoreCase( "cubes" ) ) //$NON-NLS-1$
 			return new ModuleState.CubesState( handler, getElement( ),
-					4 );
+					IDataMartModel.CUBE_SLOT );
 
 		if ( tagName.equalsIgnoreCase( "parameters" ) ) //$NON-NLS-1$
 			return new ParametersState( handler, getElement( ),
-					1 );
+					IModuleModel.PARAMETER_SLOT );
 
 		if ( tagName
 				.equalsIgnoreCase( "dimensions" ) ) //$NON-NLS-1$
 			return new DimensionsState( handler, getElement( ),
-					5 );
+					IDataMartModel.DIMENSION_SLOT );
 
 		return super.startElement( tagName );
 	}
