@@ -11,6 +11,7 @@ import org.eclipse.birt.core.exception.BirtException;
 import org.eclipse.birt.report.model.api.DesignElementHandle;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
 import org.eclipse.birt.report.model.api.metadata.IElementPropertyDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.elements.ElementVisitor;
@@ -231,8 +232,8 @@ public class DataMartCube extends Cube implements IDataMartCubeModel {
 	public Object getLocalProperty( Module module, ElementPropertyDefn prop ) {
 		assert prop != null;
 
-		// type code 23 marks computed-metadata properties
-		if ( prop.getTypeCode( ) != 23 )
+		// element-type properties are read from the provider's layout
+		if ( prop.getTypeCode( ) != IPropertyType.ELEMENT_TYPE )
 			return super.getLocalProperty( module, prop );
 
 		// Computed-metadata values are read from the provider's layout rather than from local
@@ -255,7 +256,7 @@ public class DataMartCube extends Cube implements IDataMartCubeModel {
 
 		// The same type code is routed to the provider here, matching getLocalProperty, so a value
 		// set is the value read back.
-		if ( prop.getTypeCode( ) == 23 )
+		if ( prop.getTypeCode( ) == IPropertyType.ELEMENT_TYPE )
 			provider.setLayoutProperty( prop, value );
 		else
 			super.setProperty( prop, value );

@@ -11,6 +11,7 @@ import org.eclipse.birt.core.exception.BirtException;
 import org.eclipse.birt.report.model.api.DesignElementHandle;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
 import org.eclipse.birt.report.model.api.metadata.IElementPropertyDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.elements.ElementVisitor;
@@ -250,8 +251,8 @@ public class DataMartLinkedDataModel extends LinkedDataModel
 	public Object getLocalProperty( Module module, ElementPropertyDefn prop )
 	{
 		assert prop != null;
-		// type code 23 marks layout properties, which are resolved by the provider
-		if ( prop.getTypeCode( ) != 23 )
+		// element-type properties are layout properties, which are resolved by the provider
+		if ( prop.getTypeCode( ) != IPropertyType.ELEMENT_TYPE )
 			return super.getLocalProperty( module, prop );
 		return provider.getLayoutProperty( module, prop );
 	}
@@ -272,7 +273,7 @@ public class DataMartLinkedDataModel extends LinkedDataModel
 		assert prop != null;
 		// Write counterpart of getLocalProperty. Properties with this type code are stored through
 		// the provider, not locally.
-		if ( prop.getTypeCode( ) == 23 )
+		if ( prop.getTypeCode( ) == IPropertyType.ELEMENT_TYPE )
 			provider.setLayoutProperty( prop, value );
 		else
 			super.setProperty( prop, value );

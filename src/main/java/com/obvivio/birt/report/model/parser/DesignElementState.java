@@ -2,6 +2,8 @@ package com.obvivio.birt.report.model.parser;
 
 import org.eclipse.birt.report.model.api.command.NameException;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
+import org.eclipse.birt.report.model.api.metadata.MetaDataConstants;
 import org.eclipse.birt.report.model.api.metadata.PropertyValueException;
 import org.eclipse.birt.report.model.api.util.StringUtil;
 import org.eclipse.birt.report.model.core.ContainerContext;
@@ -117,8 +119,7 @@ public abstract class DesignElementState extends DesignParseState
 
 		if ( name == null )
 		{
-			// name option 2: the name is required
-			if ( option == 2 )
+			if ( option == MetaDataConstants.REQUIRED_NAME )
 				handler.getErrorHandler( ).semanticError( new NameException(
 						content, null,
 						NameException.DESIGN_EXCEPTION_NAME_REQUIRED ) );
@@ -190,9 +191,9 @@ public abstract class DesignElementState extends DesignParseState
 	private void setProperty( DesignElement elem, ElementPropertyDefn propDefn,
 			String sValue ) throws PropertyValueException
 	{
-		// Resolve element XML name or ID; type code 15 is an element reference.
+		// Resolve element XML name or ID.
 
-		if ( propDefn.getType( ).getTypeCode( ) == 15 )
+		if ( propDefn.getType( ).getTypeCode( ) == IPropertyType.ELEMENT_REF_TYPE )
 		{
 			// References are resolved from this state's container, not from elem's own container.
 			Object value = resolveElement( container, propDefn

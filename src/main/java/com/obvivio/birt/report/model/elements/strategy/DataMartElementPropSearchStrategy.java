@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.core.PropertySearchStrategy;
@@ -121,8 +122,8 @@ public class DataMartElementPropSearchStrategy extends PropertySearchStrategy
 	
 	private boolean isInheritable( Module module, ElementPropertyDefn prop )
 	{				
-		// properties of type code 18 are never inherited
-		if(prop.getTypeCode( ) == 18)
+		// script properties are never inherited
+		if(prop.getTypeCode( ) == IPropertyType.SCRIPT_TYPE)
 		{
 			return false;
 		}
