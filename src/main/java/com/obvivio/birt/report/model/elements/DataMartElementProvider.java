@@ -82,7 +82,7 @@ class DataMartElementProvider extends DynamicLinkProvider
 		DesignElement targetElement = getTargetElement( element.getRoot( ) );
 		if ( targetElement != null )
 		{
-			List<IElementPropertyDefn> referredProps = (List<IElementPropertyDefn>) targetElement
+			List<IElementPropertyDefn> referredProps = targetElement
 					.getDefn( ).getProperties( );
 
 			for ( int i = 0; i < referredProps.size( ); i++ )

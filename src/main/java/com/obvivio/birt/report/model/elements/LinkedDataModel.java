@@ -387,8 +387,7 @@ public class LinkedDataModel extends ReferenceableElement
 		String nameSpaceID = targetDefn.getNameSpaceID( );
 		NameSpace tmpNS = nameHelper.getNameSpace( nameSpaceID );
 
-		DesignElement element = tmpNS.getElement( name );
-		return element;
+		return tmpNS.getElement( name );
 	}
 
 	/**

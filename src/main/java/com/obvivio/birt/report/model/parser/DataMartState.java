@@ -96,8 +96,7 @@ public class DataMartState extends ModuleState
 		{
 			// Only hash codes are compared, so any tag whose lower-case form hashes to the same
 			// value as a known tag would be matched as that tag.
-			String temp = tagName.toLowerCase( );
-			int tagValue = temp.hashCode( );
+			int tagValue = tagName.toLowerCase( ).hashCode( );
 
 			if ( "tabular-dimension".hashCode( ) == tagValue ) //$NON-NLS-1$
 			{

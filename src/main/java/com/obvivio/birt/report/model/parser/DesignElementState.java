@@ -40,7 +40,7 @@ public abstract class DesignElementState extends DesignParseState
 			DesignElement theContainer, String theProp )
 	{
 		super( theHandler );
-		module = (Module) theHandler.getModule( );
+		module = theHandler.getModule( );
 		container = theContainer;
 		propName = theProp;
 	}

@@ -204,9 +204,7 @@ public class DataMartNode
 		if ( source == null )
 			return;
 
-		String name = source.getName( );
-
-		removeDataMartDataSource( name );
+		removeDataMartDataSource( source.getName( ) );
 	}
 
 	public void removeDataMartDataSource( String name )
