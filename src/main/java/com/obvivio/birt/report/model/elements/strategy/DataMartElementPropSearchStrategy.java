@@ -34,13 +34,13 @@ public class DataMartElementPropSearchStrategy extends PropertySearchStrategy
 	 
 	 static 
 	 {
-		 HashSet<Integer> tmpIntegerSet = new HashSet<Integer>( );
+		 HashSet<Integer> propNameHashes = new HashSet<Integer>( );
 		 
-		 tmpIntegerSet.add( "computedColumns".hashCode( ) );
-		 tmpIntegerSet.add( "filter".hashCode( ) );
-		 tmpIntegerSet.add( "sortHints".hashCode( ) );
-		 tmpIntegerSet.add( "parameters".hashCode( ) );	
-		 nonInheritableDataSetPropsNameHash = Collections.unmodifiableSet( tmpIntegerSet );
+		 propNameHashes.add( "computedColumns".hashCode( ) );
+		 propNameHashes.add( "filter".hashCode( ) );
+		 propNameHashes.add( "sortHints".hashCode( ) );
+		 propNameHashes.add( "parameters".hashCode( ) );	
+		 nonInheritableDataSetPropsNameHash = Collections.unmodifiableSet( propNameHashes );
 	}
 		
 	protected DataMartElementPropSearchStrategy()
