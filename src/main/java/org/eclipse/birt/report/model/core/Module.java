@@ -290,7 +290,7 @@ public abstract class Module extends ModuleImpl {
 	public List<DataMartNode> getDataMartNodes() {
 
 		// slot 2 holds the data sources
-		List<DesignElement> dataSources = getSlot(2).getContents();
+		List<DesignElement> dataSources = getSlot(DATA_SOURCE_SLOT).getContents();
 		DesignElement element = null;
 
 		if (dataSources != null && !dataSources.isEmpty()) {
@@ -654,7 +654,7 @@ public abstract class Module extends ModuleImpl {
 	 */
 	public List<DataMart> getAllDataMarts() {
 		// slot 2 holds the data sources
-		List<DesignElement> dataSources = getSlot(2).getContents();
+		List<DesignElement> dataSources = getSlot(DATA_SOURCE_SLOT).getContents();
 		DesignElement ds = null;
 
 		if (dataSources != null && !dataSources.isEmpty()) {
@@ -958,7 +958,7 @@ public abstract class Module extends ModuleImpl {
 
 	public List<DataMartDataSource> getDataMartDataSources() {
 		// slot 2 holds the data sources
-		List<DesignElement> contents = getSlot(2).getContents();
+		List<DesignElement> contents = getSlot(DATA_SOURCE_SLOT).getContents();
 
 		// Sources are returned in slot order, with an empty list when the slot has none.
 		if (contents == null || contents.isEmpty()) {
