@@ -56,19 +56,19 @@ public class DesignWriter extends DesignWriterImpl
 
 	/**
 	 * The call order sets the order of the XML sections, so reordering these changes the layout of
-	 * the saved file; the numbers are the design's slot IDs.
+	 * the saved file; the slot arguments are the design's slot IDs.
 	 */
 	protected void writeSlot( ReportDesign obj )
 	{
-		writeContents( obj, 8, "template-parameter-definitions" );
+		writeContents( obj, ReportDesign.TEMPLATE_PARAMETER_DEFINITION_SLOT, "template-parameter-definitions" );
 
-		writeContents( obj, 1, "parameters" );
+		writeContents( obj, ReportDesign.PARAMETER_SLOT, "parameters" );
 
-		writeContents( obj, 2, "data-sources" );
+		writeContents( obj, ReportDesign.DATA_SOURCE_SLOT, "data-sources" );
 
-		writeContents( obj, 3, "data-sets" );
+		writeContents( obj, ReportDesign.DATA_SET_SLOT, "data-sets" );
 
-		writeContents( obj, 9, "cubes" );
+		writeContents( obj, ReportDesign.CUBE_SLOT, "cubes" );
 
 		// Linked data models are written between cubes and custom colors, and only when the
 		// property is defined.
@@ -78,17 +78,17 @@ public class DesignWriter extends DesignWriterImpl
 		writeCustomColors( obj );
 		writeTranslations( obj );
 
-		writeContents( obj, 0, "styles" );
+		writeContents( obj, ReportDesign.STYLE_SLOT, "styles" );
 
-		writeContents( obj, 10, "themes" );
+		writeContents( obj, ReportDesign.THEMES_SLOT, "themes" );
 
-		writeArrangedContents( obj, 5, "components" );
+		writeArrangedContents( obj, ReportDesign.COMPONENT_SLOT, "components" );
 
-		writeContents( obj, 4, "page-setup" );
+		writeContents( obj, ReportDesign.PAGE_SLOT, "page-setup" );
 
-		writeContents( obj, 6, "body" );
+		writeContents( obj, ReportDesign.BODY_SLOT, "body" );
 
-		writeContents( obj, 7, "scratch-pad" );
+		writeContents( obj, ReportDesign.SCRATCH_PAD_SLOT, "scratch-pad" );
 	}
 
 	/**
