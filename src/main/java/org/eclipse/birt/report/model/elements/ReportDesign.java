@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.elements;
 import java.net.URL;
 
 import org.eclipse.birt.report.model.api.DesignFileException;
+import org.eclipse.birt.report.model.api.IResourceLocator;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.core.DesignSessionImpl;
 import org.eclipse.birt.report.model.core.Module;
@@ -125,7 +126,7 @@ public class ReportDesign extends ReportDesignImpl
 		}
 		else
 		{
-			location = findResource( url, 0 );
+			location = findResource( url, IResourceLocator.OTHERS );
 			putCachedURL( url, location, cachedURLKey );
 		}
 
