@@ -139,7 +139,7 @@ public class ReportDesign extends ReportDesignImpl
 		}
 
 		if ( hasCachedElement( tmpStr, cachedElementKey ) )
-			return (Module)getCachedElement( tmpStr, cachedElementKey );
+			return getCachedElement( tmpStr, cachedElementKey );
 
 		// A path that resolves to no location is checked against the element cache, then gives
 		// null without trying to load.
@@ -166,8 +166,6 @@ public class ReportDesign extends ReportDesignImpl
 
 	private Module loadSharedElement( URL location )
 	{
-		Module sharedElement = null;
-
 		try
 		{
 			ReportDesign design = session.openDesign( location
