@@ -131,7 +131,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 		Iterator<DeltaMetaDataDictionary> iter = deltaDictionaries.values()
 				.iterator();
 		while (iter.hasNext()) {
-			DeltaMetaDataDictionary dic = (DeltaMetaDataDictionary) iter.next();
+			DeltaMetaDataDictionary dic = iter.next();
 
 			elementDefn = dic.getElement(name);
 			if (elementDefn != null)
@@ -157,7 +157,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 
 		Iterator<DeltaMetaDataDictionary> iter = deltaDictionaries.values().iterator();
 		while (iter.hasNext()) {
-			DeltaMetaDataDictionary dic = (DeltaMetaDataDictionary) iter.next();
+			DeltaMetaDataDictionary dic = iter.next();
 
 			IChoiceSet choiceSet = dic.getChoiceSet(name);
 			if(choiceSet != null)
@@ -183,7 +183,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 
 		Iterator<DeltaMetaDataDictionary> iter = deltaDictionaries.values().iterator();
 		while (iter.hasNext()) {
-			DeltaMetaDataDictionary dic = (DeltaMetaDataDictionary) iter.next();
+			DeltaMetaDataDictionary dic = iter.next();
 
 			IClassInfo classInfo = dic.getClassInfo(name);
 			if(classInfo != null)
@@ -207,7 +207,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 
 		Iterator<DeltaMetaDataDictionary> iter = deltaDictionaries.values().iterator();
 		while (iter.hasNext()) {
-			DeltaMetaDataDictionary dic = (DeltaMetaDataDictionary) iter.next();
+			DeltaMetaDataDictionary dic = iter.next();
 
 			IValueValidator validator = dic.getValueValidator(name);
 			if(validator != null)
@@ -265,7 +265,7 @@ public final class ExtensionManager extends ExtensionManagerImpl {
 
 		Iterator<DeltaMetaDataDictionary> iter = deltaDictionaries.values().iterator();
 		while (iter.hasNext()) {
-			DeltaMetaDataDictionary dictionary = (DeltaMetaDataDictionary) iter.next();
+			DeltaMetaDataDictionary dictionary = iter.next();
 			// Each dictionary is built before its xml name map is read. A later dictionary
 			// overwrites earlier entries with the same xml name.
 			dictionary.build();

@@ -88,8 +88,7 @@ public class NameSpaceFactory extends NameSpaceFactoryImpl {
 		{
 			for ( int i = 0; i < dics.size(); i++ )
 			{
-				DeltaMetaDataDictionary dictionary = (DeltaMetaDataDictionary) dics
-						.get( i );
+				DeltaMetaDataDictionary dictionary = dics.get( i );
 				ICommercialElementsFactory factory = dictionary.getFactory();
 				if ( factory.isValidNameSpace( holdName, namespaceName ) )
 				{
