@@ -133,7 +133,7 @@ public class ExtendedPropertyState extends StructureState {
 
 				valueToSet = (String) EncryptionUtil.decrypt((PropertyDefn) oadPropertyDefn,
 					encryptionID,
-					(String) valueToSet);
+					valueToSet);
 
 				// The decrypted text replaces the value member. With no encryptable match, the
 				// encrypted text is kept unchanged.
