@@ -109,7 +109,7 @@ public class ExtendedPropertyState extends StructureState {
 			List<IElementPropertyDefn> hidePrivatePropsList = null;
 			if (element.getDefn() instanceof ODAExtensionElementDefn)
 				hidePrivatePropsList = ((ODAExtensionElementDefn) element.getDefn()).getHidePrivateProps();
-			IElementPropertyDefn oadPropertyDefn = null;
+			IElementPropertyDefn odaPropertyDefn = null;
 			// Only a hidden private property with the same name that is marked encryptable enables
 			// decryption. The first such match ends the search.
 			search: if (hidePrivatePropsList != null && hidePrivatePropsList.size() > 0) {
@@ -119,7 +119,7 @@ public class ExtendedPropertyState extends StructureState {
 					if (name.equals(defn.getName())) {
 						if (defn.isEncryptable()) {
 							isEncryptable = true;
-							oadPropertyDefn = defn;
+							odaPropertyDefn = defn;
 							break search;
 						}
 					}
@@ -131,7 +131,7 @@ public class ExtendedPropertyState extends StructureState {
 				// Surrounding whitespace is trimmed before decrypting.
 				String valueToSet = StringUtil.trimString(value);
 
-				valueToSet = (String) EncryptionUtil.decrypt((PropertyDefn) oadPropertyDefn,
+				valueToSet = (String) EncryptionUtil.decrypt((PropertyDefn) odaPropertyDefn,
 					encryptionID,
 					valueToSet);
 

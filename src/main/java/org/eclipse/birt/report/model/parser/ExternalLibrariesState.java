@@ -75,16 +75,16 @@ class ExternalLibrariesState extends AbstractParseState {
 
 	@Override
 	public void end() throws SAXException {
-		FlattenLibraryInfo infor = data.getFlattenLibaryInfo();
+		FlattenLibraryInfo flattenInfo = data.getFlattenLibaryInfo();
 
 		// The setters are called only when something was read, so an empty section leaves the
 		// flatten info untouched.
 		if (!libs.isEmpty()) {
-			infor.setLibraries(libs);
+			flattenInfo.setLibraries(libs);
 		}
 
 		if (!nameMap.isEmpty()) {
-			infor.setReportItemThemeNameMap(nameMap);
+			flattenInfo.setReportItemThemeNameMap(nameMap);
 		}
 	}
 

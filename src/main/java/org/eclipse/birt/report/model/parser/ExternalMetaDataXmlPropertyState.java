@@ -60,11 +60,11 @@ class ExternalMetaDataXmlPropertyState extends XmlPropertyState {
 				.equalsIgnoreCase(tagName)) {
 			// Data marts get their own handler sharing the session, module and meta data. It is
 			// given the current locator so reported positions refer to this file.
-			ExternalDatamartsParserHandler theHandler = new ExternalDatamartsParserHandler(
+			ExternalDatamartsParserHandler datamartsHandler = new ExternalDatamartsParserHandler(
 					handler.session, handler.module, metadata);
-			theHandler.setDocumentLocator(handler.getLocator());
+			datamartsHandler.setDocumentLocator(handler.getLocator());
 
-			return new ExternalDatamartsState(handler.module, theHandler,
+			return new ExternalDatamartsState(handler.module, datamartsHandler,
 					metadata);
 		} else if ("external-libraries" //$NON-NLS-1$
 				.equalsIgnoreCase(tagName))

@@ -79,7 +79,7 @@ public class ParseStateFactory extends ParseStateFactoryImpl {
 		}
 		// Extension factories are asked in dictionary order, and the first non-null state wins.
 		// The base factory is used only when none answers.
-		AbstractParseState tmpState = null;
+		AbstractParseState state = null;
 		List<DeltaMetaDataDictionary> dics = ExtensionManager.getInstance()
 				.getDeltaMetaDatas();
 		if (dics != null) {
@@ -91,10 +91,10 @@ public class ParseStateFactory extends ParseStateFactoryImpl {
 				}
 				IParserFactory parserFactory = factory.getParserFactory();
 				if (parserFactory != null) {
-					tmpState = parserFactory.createParseState(elementName,
+					state = parserFactory.createParseState(elementName,
 							handler, container, propName);
-					if (tmpState != null) {
-						return tmpState;
+					if (state != null) {
+						return state;
 					}
 				}
 			}
