@@ -358,21 +358,21 @@ public abstract class Module extends ModuleImpl {
 		} else {
 			// Only when can not find the URL in the cache, find it in a new
 			// way.
-			ModuleHandle tmpModuleHandle = getModuleHandle();
-			ModuleOption options = tmpModuleHandle.getModule().getOptions();
-			DataMartHandle dataMartHandle = getSession().getResourceLocator().findDatamart(tmpModuleHandle, url, version,
+			ModuleHandle moduleHandle = getModuleHandle();
+			ModuleOption options = moduleHandle.getModule().getOptions();
+			DataMartHandle dataMartHandle = getSession().getResourceLocator().findDatamart(moduleHandle, url, version,
 					accessType, options == null ? null : options.getOptions());
 			if (dataMartHandle != null) {
 				datamart = (DataMart) dataMartHandle.getElement();
 			}
 
-			String tmpLocation = null;
+			String martLocation = null;
 			if (datamart != null) {
-				tmpLocation = datamart.getLocation();
+				martLocation = datamart.getLocation();
 			}
-			if (tmpLocation != null) {
+			if (martLocation != null) {
 				try {
-					location = new URL(tmpLocation);
+					location = new URL(martLocation);
 				} catch (MalformedURLException e) {
 					// An unparsable location is cached as null, just like a datamart that was not
 					// found.
@@ -385,20 +385,20 @@ public abstract class Module extends ModuleImpl {
 		}
 
 		// Fall back to the given url as the cache key
-		String tmpStr = url;
+		String elementLocation = url;
 		if (location != null) {
-			tmpStr = location.toExternalForm();
+			elementLocation = location.toExternalForm();
 		}
 
 		// A cached element takes precedence over a datamart just returned by the locator, so urls
 		// resolving to the same location share one DataMart instance. A key stored with a null
 		// value (see clearCache) also counts here and yields null.
-		if (hasCachedElement(tmpStr, CACHED_ELEMENTS_KEY_DATAMART)) {
-			return (DataMart) getCachedElement(tmpStr, CACHED_ELEMENTS_KEY_DATAMART);
+		if (hasCachedElement(elementLocation, CACHED_ELEMENTS_KEY_DATAMART)) {
+			return (DataMart) getCachedElement(elementLocation, CACHED_ELEMENTS_KEY_DATAMART);
 		}
 
 		if (datamart != null) {
-			putCachedElement(tmpStr, datamart, CACHED_ELEMENTS_KEY_DATAMART);
+			putCachedElement(elementLocation, datamart, CACHED_ELEMENTS_KEY_DATAMART);
 		}
 		return datamart;
 	}
@@ -568,8 +568,8 @@ public abstract class Module extends ModuleImpl {
 		}
 
 		DataMart newMart = null;
-		ModuleHandle tmpModuleHandle = getModuleHandle();
-		ModuleOption options = tmpModuleHandle.getModule().getOptions();
+		ModuleHandle moduleHandle = getModuleHandle();
+		ModuleOption options = moduleHandle.getModule().getOptions();
 		// This bypasses the URL cache and always asks the resource locator.
 		DataMartHandle dataMartHandle = getSession().getResourceLocator().findDatamart(getModuleHandle(), url, version,
 				accessType, (options == null ? null : options.getOptions()));

@@ -132,14 +132,14 @@ public class ReportDesign extends ReportDesignImpl
 
 		// Loaded designs are keyed by absolute external form when the location resolves, otherwise
 		// by the raw path.
-		String tmpStr = url;
+		String elementLocation = url;
 		if ( location != null )
 		{
-			tmpStr = location.toExternalForm( );
+			elementLocation = location.toExternalForm( );
 		}
 
-		if ( hasCachedElement( tmpStr, cachedElementKey ) )
-			return getCachedElement( tmpStr, cachedElementKey );
+		if ( hasCachedElement( elementLocation, cachedElementKey ) )
+			return getCachedElement( elementLocation, cachedElementKey );
 
 		// A path that resolves to no location is checked against the element cache, then gives
 		// null without trying to load.
@@ -150,7 +150,7 @@ public class ReportDesign extends ReportDesignImpl
 		if ( element != null )
 		{
 			// A failed load is not cached, so the next call tries to open the design again.
-			putCachedElement( tmpStr, element, cachedElementKey );
+			putCachedElement( elementLocation, element, cachedElementKey );
 		}
 		return element;
 	}
