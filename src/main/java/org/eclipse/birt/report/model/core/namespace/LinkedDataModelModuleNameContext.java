@@ -138,17 +138,17 @@ public class LinkedDataModelModuleNameContext extends GeneralModuleNameContext {
 		// target type uses general resolution.
 		if ( targetDefn.isKindOf( ALIAS_DATA_SET_DEFN ) )
 		{
-			String tmpName = name;
+			String localName = name;
 			// A namespace from a library applies only when the linked data model sits in that same
 			// library. Otherwise the reference crosses modules and needs the general lookup.
 			if ( namespace != null )
 			{
-				Module tmpRoot = linkedDataModel.getRoot( );
-				if ( !( tmpRoot instanceof Library ) )
+				Module modelRoot = linkedDataModel.getRoot( );
+				if ( !( modelRoot instanceof Library ) )
 					return super.resolve( focus, element, propDefn,
 							elementDefn );
 				
-				if( !namespace.equals( ( (Library) tmpRoot ).getNamespace( ) ) )
+				if( !namespace.equals( ( (Library) modelRoot ).getNamespace( ) ) )
 					return super.resolve( focus, element, propDefn,
 							elementDefn );
 				
@@ -156,9 +156,9 @@ public class LinkedDataModelModuleNameContext extends GeneralModuleNameContext {
 			}
 			// select aliasdataset both from share and private aliasdataset
 			// matched by namespace.
-			tmpName = name;
+			localName = name;
 
-			DesignElement retElement = linkedDataModel.findLocalElement( tmpName,
+			DesignElement retElement = linkedDataModel.findLocalElement( localName,
 					targetDefn );
 			if ( retElement != null )
 			{
@@ -259,20 +259,20 @@ public class LinkedDataModelModuleNameContext extends GeneralModuleNameContext {
 
 		if ( targetDefn.isKindOf( ALIAS_DATA_SET_DEFN ) )
 		{
-			String tmpName = elementName;
+			String localName = elementName;
 			if ( nameSpace != null )
 			{
-				Module tmpRoot = linkedDataModel.getRoot( );
-				if ( !( tmpRoot instanceof Library ) )
+				Module modelRoot = linkedDataModel.getRoot( );
+				if ( !( modelRoot instanceof Library ) )
 					return super.resolve( focus, elementName, propDefn,
 							elementDefn );
 
-				if ( !nameSpace.equals( ( (Library) tmpRoot ).getNamespace( ) ) )
+				if ( !nameSpace.equals( ( (Library) modelRoot ).getNamespace( ) ) )
 					return super.resolve( focus, elementName, propDefn,
 							elementDefn );
 			}
-			tmpName = name;
-			DesignElement retElement = linkedDataModel.findLocalElement( tmpName,
+			localName = name;
+			DesignElement retElement = linkedDataModel.findLocalElement( localName,
 					targetDefn );
 			if ( retElement != null )
 			{
