@@ -41,12 +41,12 @@ implements IAbstractScalarParameterModel
 	 */
 	public LinkedDataModel getLinkedDataModelElement( Module module )
 	{
-		ElementRefValue dataSetRef = (ElementRefValue) getProperty( module,
+		ElementRefValue linkedDataModelRef = (ElementRefValue) getProperty( module,
 				"linkedDataModelName" ); //$NON-NLS-1$
-		if ( dataSetRef == null )
+		if ( linkedDataModelRef == null )
 			return null;
 
-		return (LinkedDataModel) dataSetRef.getElement( );
+		return (LinkedDataModel) linkedDataModelRef.getElement( );
 	}
 	
 }

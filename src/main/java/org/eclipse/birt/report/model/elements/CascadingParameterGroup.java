@@ -72,13 +72,13 @@ public class CascadingParameterGroup extends CascadingParameterGroupImpl
 	{
 		// This reads the linkedDataModel property, not the linkedDataModelName used by scalar
 		// parameters. An unset property gives null.
-		ElementRefValue dataSetRef = (ElementRefValue) getProperty( module,
+		ElementRefValue linkedDataModelRef = (ElementRefValue) getProperty( module,
 				"linkedDataModel" ); //$NON-NLS-1$
-		if ( dataSetRef == null )
+		if ( linkedDataModelRef == null )
 			return null;
 
 		// Reads the element held by the reference; a reference by name alone may still hold no
 		// element.
-		return (LinkedDataModel) dataSetRef.getElement( );
+		return (LinkedDataModel) linkedDataModelRef.getElement( );
 	}
 }
