@@ -20,7 +20,7 @@ public class ExternalMetaData
 	private List<DataMartNode> datamartNodes = null;
 
 	// flattened library info
-	private FlattenLibraryInfo infor = new FlattenLibraryInfo();
+	private FlattenLibraryInfo flattenLibraryInfo = new FlattenLibraryInfo();
 
 	public void setDataMartNodes( List<DataMartNode> nodes )
 	{
@@ -29,7 +29,7 @@ public class ExternalMetaData
 
 	public FlattenLibraryInfo getFlattenLibaryInfo( )
 	{
-		return infor;
+		return flattenLibraryInfo;
 	}
 	
 
@@ -169,7 +169,7 @@ public class ExternalMetaData
 			copied.datamartNodes.addAll( source.datamartNodes );
 		}
 		
-		copied.infor = source.infor;
+		copied.flattenLibraryInfo = source.flattenLibraryInfo;
 		return copied;
 	}
 	
