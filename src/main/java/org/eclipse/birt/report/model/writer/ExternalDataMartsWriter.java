@@ -59,19 +59,19 @@ class ExternalDataMartsWriter extends ModuleWriter
 		return this.design;
 	}
 	
-	void writeDataMarts(boolean enabelExternalMetaData) throws IOException
+	void writeDataMarts(boolean enableExternalMetaData) throws IOException
 	{
 		// Nothing is written unless external meta-data output is enabled.
-		if ( !enabelExternalMetaData )
+		if ( !enableExternalMetaData )
 			return;
 
 		List<DataMartNode> nodes = design.getDataMartNodes();
-		FlattenLibraryInfo infor = this.design.getFlattenLibraryInfo();
+		FlattenLibraryInfo libraryInfo = this.design.getFlattenLibraryInfo();
 		
 		// With no nodes and no library info the whole xml-property is left out, so no empty
 		// element is written.
 		if ( ( nodes == null || nodes.isEmpty() )
-				&& ( infor == null || infor.isEmpty() ) )
+				&& ( libraryInfo == null || libraryInfo.isEmpty() ) )
 			return;
 
 		writer.startElement( "xml-property" );
@@ -119,11 +119,11 @@ class ExternalDataMartsWriter extends ModuleWriter
 			writer.endElement(); // end of children
 		}
 
-		if ( infor != null && !infor.isEmpty() )
+		if ( libraryInfo != null && !libraryInfo.isEmpty() )
 		{
 			writer.startElement( "external-libraries" );
 
-			List<IncludedLibrary> libs = infor.getFlattenLibraries();
+			List<IncludedLibrary> libs = libraryInfo.getFlattenLibraries();
 			for (IncludedLibrary lib :libs)
 			{
 				writer.startElement( "value" );
@@ -132,7 +132,7 @@ class ExternalDataMartsWriter extends ModuleWriter
 				writer.endElement();
 			}
 
-			Map<String, String> nameMap = infor.getReportItemThemeNameMap();
+			Map<String, String> nameMap = libraryInfo.getReportItemThemeNameMap();
 			if ( nameMap != null && !nameMap.isEmpty( ) )
 			{
 				writer.startElement( "report-item-themes" );
