@@ -100,15 +100,14 @@ public abstract class ModuleWriter extends ModuleWriterImpl
 	
 	private void handleExternalDataMarts( Module obj )
 	{
-		// This local name hides the XMLWriter field; this.writer is the real output stream that is
-		// passed in.
-		ExternalDataMartsWriter writer = new ExternalDataMartsWriter( obj );
-		writer.setXMLWriter( this.writer );
+		// this.writer, the XMLWriter field, is the real output stream that is passed in.
+		ExternalDataMartsWriter dataMartsWriter = new ExternalDataMartsWriter( obj );
+		dataMartsWriter.setXMLWriter( this.writer );
 		try
 		{
 			// The enableLibraryTheme flag decides whether anything is written at all. An
 			// IOException is swallowed, so the rest of the module still gets written.
-			writer.writeDataMarts( enableLibraryTheme );
+			dataMartsWriter.writeDataMarts( enableLibraryTheme );
 		}
 		catch ( IOException e )
 		{
