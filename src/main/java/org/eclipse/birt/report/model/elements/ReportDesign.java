@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.elements;
 import java.net.URL;
 
 import org.eclipse.birt.report.model.api.DesignFileException;
+import org.eclipse.birt.report.model.api.IResourceLocator;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.core.DesignSessionImpl;
 import org.eclipse.birt.report.model.core.Module;
@@ -125,20 +126,20 @@ public class ReportDesign extends ReportDesignImpl
 		}
 		else
 		{
-			location = findResource( url, 0 );
+			location = findResource( url, IResourceLocator.OTHERS );
 			putCachedURL( url, location, cachedURLKey );
 		}
 
 		// Loaded designs are keyed by absolute external form when the location resolves, otherwise
 		// by the raw path.
-		String tmpStr = url;
+		String elementLocation = url;
 		if ( location != null )
 		{
-			tmpStr = location.toExternalForm( );
+			elementLocation = location.toExternalForm( );
 		}
 
-		if ( hasCachedElement( tmpStr, cachedElementKey ) )
-			return (Module)getCachedElement( tmpStr, cachedElementKey );
+		if ( hasCachedElement( elementLocation, cachedElementKey ) )
+			return getCachedElement( elementLocation, cachedElementKey );
 
 		// A path that resolves to no location is checked against the element cache, then gives
 		// null without trying to load.
@@ -149,7 +150,7 @@ public class ReportDesign extends ReportDesignImpl
 		if ( element != null )
 		{
 			// A failed load is not cached, so the next call tries to open the design again.
-			putCachedElement( tmpStr, element, cachedElementKey );
+			putCachedElement( elementLocation, element, cachedElementKey );
 		}
 		return element;
 	}
@@ -165,8 +166,6 @@ public class ReportDesign extends ReportDesignImpl
 
 	private Module loadSharedElement( URL location )
 	{
-		Module sharedElement = null;
-
 		try
 		{
 			ReportDesign design = session.openDesign( location
