@@ -19,66 +19,66 @@ public class DashboardTypesUtil implements IDashboardElementTypes
 	 */
 	static
 	{
-		TYPESMAP.put( "DashboardElement", 2 );
-		TYPESMAP.put( "TabElement", 15 );
-		TYPESMAP.put( "SystemTabElement", 19 );
-		TYPESMAP.put( "SectionElement", 13 );
-		TYPESMAP.put( "GadgetItem", 10 );
-		TYPESMAP.put( "EventSubscriber", 7 );
-		TYPESMAP.put( "ExternalElementRef", 8 );
-		TYPESMAP.put( "EventObject", 6 );
-		TYPESMAP.put( "ParamSetting", 17 );
+		TYPESMAP.put( "DashboardElement", DASHBOARD_TYPE );
+		TYPESMAP.put( "TabElement", TAB_TYPE );
+		TYPESMAP.put( "SystemTabElement", SYSTEM_TAB_TYPE );
+		TYPESMAP.put( "SectionElement", SECTION_TYPE );
+		TYPESMAP.put( "GadgetItem", GADGET_ITEM_TYPE );
+		TYPESMAP.put( "EventSubscriber", EVENT_SUBSCRIBER_TYPE );
+		TYPESMAP.put( "ExternalElementRef", EXTERNAL_ELEMENT_REF_TYPE );
+		TYPESMAP.put( "EventObject", EVENT_OBJECT_TYPE );
+		TYPESMAP.put( "ParamSetting", PARAM_SETTING_TYPE );
 		TYPESMAP.put( "CurrentSelectionsItem",
-				18 );
+				CURRENT_SELECTIONS_TYPE );
 
-		TYPESMAP.put( "DataViewItem", 4 );
+		TYPESMAP.put( "DataViewItem", DATA_VIEW_TYPE );
 		TYPESMAP.put(
 				"DataSelectorItem",
-				3 );
+				DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"SliderDataSelectorItem",
-				14 );
+				SLIDER_DATA_SELECTOR_TYPE );
 
 		TYPESMAP.put( "ListDataSelectorItem",
-				11 );
+				LIST_DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"DropdownDataSelectorItem",
-				5 );
+				DROP_DOWN_DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"CheckBoxDataSelectorItem",
-				1 );
+				CHECK_BOX_DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"RadioDataSelectorItem",
-				12 );
+				RADIO_DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"TextBoxDataSelectorItem",
-				16 );
+				TEXT_BOX_DATA_SELECTOR_TYPE );
 		TYPESMAP.put(
 				"CalendarDataSelectorItem",
-				0 );
+				CALENDAR_DATA_SELECTOR_TYPE );
 
 		TYPESMAP.put( "FlyoutSectionElement",
-				20 );
+				FLYOUT_SECTION_TYPE );
 		TYPESMAP.put( "GadgetCaption",
-				24 );
+				GADGET_CAPTION_TYPE );
 
 		TYPESMAP.put( "ListDataSelectorGroupItem",
-				21 );
+				LIST_DATA_SELECTOR_GROUP_TYPE );
 
 		TYPESMAP.put( "DropdownDataSelectorGroupItem",
-				22 );
+				DROP_DOWN_DATA_SELECTOR_GROUP_TYPE );
 
 		TYPESMAP.put( "ColumnSetting",
-				23 );
+				COLUMN_SETTING_TYPE );
 
 		TYPESMAP.put( "ApplyButtonItem",
-				25 );
+				APPLY_BUTTON_TYPE );
 
 		// Added after "SelectedValues" took 26; new entries should take the next unused code, 28.
 		TYPESMAP.put( "CheckBoxTreeDataSelectorGroupItem",
-				27 );
+				CHECKBOXTREE_DATA_SELECTOR_GROUP_TYPE );
 
-		TYPESMAP.put( "SelectedValues", 26 );
+		TYPESMAP.put( "SelectedValues", SELECTED_VALUES_TYPE );
 	}
 
 	/**
