@@ -35,11 +35,14 @@ import org.eclipse.birt.report.model.api.ReportItemHandle;
 import org.eclipse.birt.report.model.api.SlotHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
 import org.eclipse.birt.report.model.api.core.IDesignElement;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.elements.structures.EmbeddedImage;
 import org.eclipse.birt.report.model.api.metadata.IPropertyDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.api.olap.CubeHandle;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.metadata.ElementRefValue;
 import org.eclipse.birt.report.model.metadata.MetaDataDictionary;
 import org.eclipse.birt.report.model.util.ContentIterator;
@@ -174,7 +177,7 @@ public class DashboardCopyUtil
 		{
 			Module module = libHandle.getModule( );
 			// component slot
-			SlotHandle body = libHandle.getSlot( 5 );
+			SlotHandle body = libHandle.getSlot( IModuleModel.COMPONENT_SLOT );
 			if ( module != null )
 			{
 				Iterator itr = body.iterator( );
@@ -412,7 +415,7 @@ public class DashboardCopyUtil
 		while ( itr.hasNext( ) )
 		{
 			PropertyHandle propertyHandler = (PropertyHandle) itr.next( );
-			if ( propertyHandler.getPropertyDefn( ).getTypeCode( ) == 23 )
+			if ( propertyHandler.getPropertyDefn( ).getTypeCode( ) == IPropertyType.ELEMENT_TYPE )
 			{
 				List list = propertyHandler.getContents( );
 				if ( list != null && list.size( ) > 0 )
@@ -627,7 +630,7 @@ public class DashboardCopyUtil
 			DesignElementHandle style = copyRenameHandle( targetModule,
 					itemHandle.getTheme( ) );
 			// themes slot
-			targetDesign.getSlot( 10 ).add( style );
+			targetDesign.getSlot( IReportDesignModel.THEMES_SLOT ).add( style );
 			copied.setStringProperty( "theme",
 					style.getName( ) );
 		}

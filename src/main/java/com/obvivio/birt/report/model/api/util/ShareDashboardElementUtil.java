@@ -20,8 +20,10 @@ import org.eclipse.birt.report.model.api.DesignFileException;
 import org.eclipse.birt.report.model.api.ModuleOption;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.core.DesignSessionImpl;
 import org.eclipse.birt.report.model.core.Module;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.i18n.ModelMessages;
 import org.eclipse.birt.report.model.metadata.DeltaMetaDataDictionary;
 import org.eclipse.birt.report.model.metadata.ExtensionManager;
@@ -349,10 +351,10 @@ public class ShareDashboardElementUtil {
 			return;
 		}
 		// clear the dashboard related slots before dropping the dashboard
-		targetDesign.clearContents(2);
-		targetDesign.clearContents(3);
-		targetDesign.clearContents(9);
-		targetDesign.clearContents(6);
+		targetDesign.clearContents(IModuleModel.DATA_SOURCE_SLOT);
+		targetDesign.clearContents(IModuleModel.DATA_SET_SLOT);
+		targetDesign.clearContents(IReportDesignModel.CUBE_SLOT);
+		targetDesign.clearContents(IReportDesignModel.BODY_SLOT);
 		if (targetDesign.getDashboard() != null) {
 			targetDesign.getDashboard().drop();
 		}

@@ -2,6 +2,7 @@ package com.obvivio.birt.report.model.api.util;
 
 import com.obvivio.birt.report.model.api.DataMartHandle;
 import com.obvivio.birt.report.model.api.TimeDimensionHandle;
+import com.obvivio.birt.report.model.elements.interfaces.IDataMartModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class SharedDimesionUtil {
 		int index = dimension.getIndex();
 		PropertyHandle propHandle = dimension.getContainerPropertyHandle();
 		// move the dimension into the shared dimensions slot of the data mart
-		dimension.moveTo(dataMart, 5);
+		dimension.moveTo(dataMart, IDataMartModel.DIMENSION_SLOT);
 		List<TabularHierarchyHandle> hierarchies = dimension
 				.getListProperty("hierarchies");
 		if (hierarchies != null) {
