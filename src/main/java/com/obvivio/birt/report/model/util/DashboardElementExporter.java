@@ -48,11 +48,14 @@ import org.eclipse.birt.report.model.api.ReportItemHandle;
 import org.eclipse.birt.report.model.api.SlotHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
 import org.eclipse.birt.report.model.api.command.ContentException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
 import org.eclipse.birt.report.model.api.metadata.IPropertyDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.api.util.ElementExporter;
 import org.eclipse.birt.report.model.core.BackRef;
 import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.elements.interfaces.ISupportThemeElement;
 import org.eclipse.birt.report.model.metadata.CommercialExtensionElementDefn;
 import org.eclipse.birt.report.model.metadata.ElementPropertyDefn;
@@ -396,7 +399,7 @@ public class DashboardElementExporter extends ElementExporter
 							false );
 					targetDesign.getModule( ).makeUniqueName( targetDatamartDataSource.getElement( ) );
 					targetDesign.addElement( targetDatamartDataSource,
-							2 );
+							IModuleModel.DATA_SOURCE_SLOT );
 				}
 			}
 		}
@@ -524,7 +527,7 @@ public class DashboardElementExporter extends ElementExporter
 		int slotID = getTopContainerSlot( reportItem.getElement( ) );
 		// Reportlets are expected to live in slot 6 of their top container, and the copy is placed
 		// in that same slot of the target design.
-		assert slotID == 6;
+		assert slotID == IReportDesignModel.BODY_SLOT;
 		SlotHandle slot = targetDesign.getSlot( slotID );
 
 		slot.add( newReportItem );
@@ -778,7 +781,7 @@ public class DashboardElementExporter extends ElementExporter
 			module.getModule( )
 					.makeUniqueName( targetDatamartDataSource.getElement( ) );
 			module.addElement( targetDatamartDataSource,
-					2 );
+					IModuleModel.DATA_SOURCE_SLOT );
 		}
 
 		switch ( dataObjectType )
@@ -799,7 +802,7 @@ public class DashboardElementExporter extends ElementExporter
 				// at this point and this call throws.
 				targetDmCube.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmCube,
-						9 );
+						IReportDesignModel.CUBE_SLOT );
 				return targetDmCube.getName( );
 			}
 			case DATAOBJECT_DATASET :
@@ -815,7 +818,7 @@ public class DashboardElementExporter extends ElementExporter
 				module.getModule( ).makeUniqueName( targetDmDataset.getElement( ) );
 				targetDmDataset.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmDataset,
-						3 );
+						IModuleModel.DATA_SET_SLOT );
 				return targetDmDataset.getName( );
 			}
 			case DATAOBJECT_DATASOURCE :
@@ -907,7 +910,7 @@ public class DashboardElementExporter extends ElementExporter
 		IPropertyDefn propDefn = source.getElement( )
 				.getPropertyDefn( propName );
 		// only content element properties are duplicated
-		if ( propDefn.getTypeCode( ) != 23 )
+		if ( propDefn.getTypeCode( ) != IPropertyType.ELEMENT_TYPE )
 		{
 			return;
 		}
