@@ -100,14 +100,14 @@ public class DashboardCopyUtil
 		// Renaming comes before adding so the copied tab gets a name that is unique in the target
 		// design.
 		targetDesign.rename( (DesignElementHandle) copiedTab );
-		IDashboardHandle db = targetDesign.getDashboard( );
+		IDashboardHandle dashboard = targetDesign.getDashboard( );
 		// A target design without a dashboard gets a new one, so the tab always has a container.
-		if ( db == null )
+		if ( dashboard == null )
 		{
-			db = targetDesign.getElementFactory( ).newDashboard( );
-			targetDesign.addDashboardElement( db );
+			dashboard = targetDesign.getElementFactory( ).newDashboard( );
+			targetDesign.addDashboardElement( dashboard );
 		}
-		db.addTab( copiedTab );
+		dashboard.addTab( copiedTab );
 		return copiedTab;
 	}
 
@@ -124,39 +124,39 @@ public class DashboardCopyUtil
 		for ( int i = 0; i < copiedGadgetItems.size( ); i++ )
 		{
 			IGadgetItemHandle gadgetItemHandle = copiedGadgetItems.get( i );
-			IGadgetContentHandle gc = gadgetItemHandle.getContent( );
-			if ( gc instanceof IDataViewHandle )
+			IGadgetContentHandle content = gadgetItemHandle.getContent( );
+			if ( content instanceof IDataViewHandle )
 			{
 				// Only the original gadget's data view carries the reportlet reference to follow.
 				IGadgetItemHandle originalItem = originalGadgetItems.get( i );
 				assert originalItem != null
 						&& originalItem.getContent( ) instanceof IDataViewHandle;
-				IDataViewHandle dvh = (IDataViewHandle) originalItem
+				IDataViewHandle originalDataView = (IDataViewHandle) originalItem
 						.getContent( );
 				// copy reference report item
-				ReportItemHandle item = dvh.getReportLetHandle( );
+				ReportItemHandle item = originalDataView.getReportLetHandle( );
 				if ( item != null )
 				{
 					/*
 					 * The reportItem may be defined in library also, so copy it
 					 * into the target design and make it the local reportlet.
 					 */
-					IDesignElement refItem = item.copy( );
+					IDesignElement copiedReportlet = item.copy( );
 					// The reportlet copy is renamed and put into the target body before being set
 					// as the local reportlet, so the reference points at an element that exists in
 					// the target.
-					ReportItemHandle refHdl = (ReportItemHandle) refItem
+					ReportItemHandle copiedReportletHandle = (ReportItemHandle) copiedReportlet
 							.getHandle( targetDesign.getModule( ) );
-					targetDesign.rename( refHdl );
-					targetDesign.getBody( ).add( refHdl );
-					( (IDataViewHandle) gc ).setLocalReportlet( refHdl );
+					targetDesign.rename( copiedReportletHandle );
+					targetDesign.getBody( ).add( copiedReportletHandle );
+					( (IDataViewHandle) content ).setLocalReportlet( copiedReportletHandle );
 				}
 			}
-			else if ( gc instanceof IApplyButtonHandle )
+			else if ( content instanceof IApplyButtonHandle )
 			{
 				// Apply buttons hold no data reference; they only need a name that is unique in
 				// the target.
-				targetDesign.rename( (DesignElementHandle) gc );
+				targetDesign.rename( (DesignElementHandle) content );
 			}
 		}
 	}
@@ -177,10 +177,10 @@ public class DashboardCopyUtil
 		{
 			Module module = libHandle.getModule( );
 			// component slot
-			SlotHandle body = libHandle.getSlot( IModuleModel.COMPONENT_SLOT );
+			SlotHandle components = libHandle.getSlot( IModuleModel.COMPONENT_SLOT );
 			if ( module != null )
 			{
-				Iterator itr = body.iterator( );
+				Iterator itr = components.iterator( );
 				while ( itr.hasNext( ) )
 				{
 					Object obj = itr.next( );
@@ -342,10 +342,10 @@ public class DashboardCopyUtil
 					Iterator itr = cubeList.iterator( );
 					while ( itr.hasNext( ) )
 					{
-						CubeHandle dsh = (CubeHandle) itr.next( );
-						if ( dsh.getName( ).equals( name ) )
+						CubeHandle cube = (CubeHandle) itr.next( );
+						if ( cube.getName( ).equals( name ) )
 						{
-							oldCube = dsh;
+							oldCube = cube;
 							break;
 						}
 					}
@@ -371,11 +371,11 @@ public class DashboardCopyUtil
 					Iterator itr = linkedDataModelList.iterator( );
 					while ( itr.hasNext( ) )
 					{
-						LinkedDataModelHandle dsh = (LinkedDataModelHandle) itr
+						LinkedDataModelHandle model = (LinkedDataModelHandle) itr
 								.next( );
-						if ( dsh.getName( ).equals( name ) )
+						if ( model.getName( ).equals( name ) )
 						{
-							oldlinkedDataModel = dsh;
+							oldlinkedDataModel = model;
 							break;
 						}
 					}
@@ -414,17 +414,17 @@ public class DashboardCopyUtil
 		Iterator itr = copiedElementHandle.getPropertyIterator( );
 		while ( itr.hasNext( ) )
 		{
-			PropertyHandle propertyHandler = (PropertyHandle) itr.next( );
-			if ( propertyHandler.getPropertyDefn( ).getTypeCode( ) == IPropertyType.ELEMENT_TYPE )
+			PropertyHandle propertyHandle = (PropertyHandle) itr.next( );
+			if ( propertyHandle.getPropertyDefn( ).getTypeCode( ) == IPropertyType.ELEMENT_TYPE )
 			{
-				List list = propertyHandler.getContents( );
+				List list = propertyHandle.getContents( );
 				if ( list != null && list.size( ) > 0 )
 				{
 					for ( int i = 0; i < list.size( ); i++ )
 					{
-						DesignElementHandle elementHandler = (DesignElementHandle) list
+						DesignElementHandle elementHandle = (DesignElementHandle) list
 								.get( i );
-						fetchUsingData( elementHandler, src, targetDesign,
+						fetchUsingData( elementHandle, src, targetDesign,
 								dataSetList, cubeList, linkedDataModelList );
 					}
 				}
@@ -432,16 +432,16 @@ public class DashboardCopyUtil
 		}
 
 		// check and process slot handles.
-		Iterator<SlotHandle> itr1 = ( copiedElementHandle ).slotsIterator( );
-		while ( itr1.hasNext( ) )
+		Iterator<SlotHandle> slotIter = copiedElementHandle.slotsIterator( );
+		while ( slotIter.hasNext( ) )
 		{
-			SlotHandle slotHandler = (SlotHandle) itr1.next( );
-			Iterator itr2 = slotHandler.iterator( );
-			while ( itr2.hasNext( ) )
+			SlotHandle slotHandle = slotIter.next( );
+			Iterator contentIter = slotHandle.iterator( );
+			while ( contentIter.hasNext( ) )
 			{
-				DesignElementHandle elementHandler = (DesignElementHandle) itr2
+				DesignElementHandle elementHandle = (DesignElementHandle) contentIter
 						.next( );
-				fetchUsingData( elementHandler, src, targetDesign, dataSetList,
+				fetchUsingData( elementHandle, src, targetDesign, dataSetList,
 						cubeList, linkedDataModelList );
 			}
 		}
@@ -491,11 +491,11 @@ public class DashboardCopyUtil
 				int posn = images.indexOf( originalEmbeddedImage );
 
 				DesignElementHandle rootHandle = root.getHandle( root );
-				PropertyHandle imgPropHan = rootHandle
+				PropertyHandle imagesPropHandle = rootHandle
 						.getPropertyHandle( Module.IMAGES_PROP );
 				assert posn != -1;
 				EmbeddedImageHandle embeddedImageHdl = new EmbeddedImageHandle(
-						imgPropHan, posn );
+						imagesPropHandle, posn );
 				handleImage( embeddedImageHdl, (ImageHandle) copiedHandle,
 						targetDesign );
 			}
@@ -772,11 +772,11 @@ public class DashboardCopyUtil
 	private static boolean dataSetEquals( DataSetHandle ds1, DataSetHandle ds2 )
 			throws SemanticException
 	{
-		DataSourceHandle sds1 = ds1.getDataSource( );
-		DataSourceHandle sds2 = ds2.getDataSource( );
+		DataSourceHandle dataSource1 = ds1.getDataSource( );
+		DataSourceHandle dataSource2 = ds2.getDataSource( );
 		// Data sets are equal only when their data sources match by properties and, with the data
 		// source name aligned, all their other properties match too.
-		if ( propertyEquals( sds1, sds2 ) )
+		if ( propertyEquals( dataSource1, dataSource2 ) )
 		{
 			String dsName1 = ds1.getDataSourceName( );
 			// The name is aligned only for the comparison and restored in finally, so the first
@@ -797,9 +797,9 @@ public class DashboardCopyUtil
 	private static boolean cubeEquals( DataMartCubeHandle cube1,
 			DataMartCubeHandle cube2 ) throws SemanticException
 	{
-		DataSourceHandle dsc1 = cube1.getDataSource( );
-		DataSourceHandle dsc2 = cube2.getDataSource( );
-		if ( propertyEquals( dsc1, dsc2 ) )
+		DataSourceHandle dataSource1 = cube1.getDataSource( );
+		DataSourceHandle dataSource2 = cube2.getDataSource( );
+		if ( propertyEquals( dataSource1, dataSource2 ) )
 		{
 			// Same approach as for data sets: the name is aligned for the comparison and restored
 			// in finally.
@@ -822,12 +822,12 @@ public class DashboardCopyUtil
 	 * element; two nulls count as equal, and a null against a value does not. The same holds for
 	 * the elements themselves, such as the data sources of two data sets.
 	 */
-	private static boolean propertyEquals( DesignElementHandle design1,
-			DesignElementHandle design2, String propToIgnore )
+	private static boolean propertyEquals( DesignElementHandle element1,
+			DesignElementHandle element2, String propToIgnore )
 	{
-		if ( design1 == null || design2 == null )
-			return design1 == design2;
-		Iterator<IPropertyDefn> propIter = design1.getDefn( )
+		if ( element1 == null || element2 == null )
+			return element1 == element2;
+		Iterator<IPropertyDefn> propIter = element1.getDefn( )
 				.getPropertyIterator( );
 		while ( propIter.hasNext( ) )
 		{
@@ -836,8 +836,8 @@ public class DashboardCopyUtil
 			if ( propToIgnore != null && propToIgnore.equals( propDefn.getName( ) ) )
 				continue;
 
-			Object p1 = design1.getProperty( propDefn.getName( ) );
-			Object p2 = design2.getProperty( propDefn.getName( ) );
+			Object p1 = element1.getProperty( propDefn.getName( ) );
+			Object p2 = element2.getProperty( propDefn.getName( ) );
 
 			if ( p1 == null )
 			{
@@ -852,9 +852,9 @@ public class DashboardCopyUtil
 		return true;
 	}
 
-	private static boolean propertyEquals( DesignElementHandle design1,
-			DesignElementHandle design2 )
+	private static boolean propertyEquals( DesignElementHandle element1,
+			DesignElementHandle element2 )
 	{
-		return propertyEquals( design1, design2, null );
+		return propertyEquals( element1, element2, null );
 	}
 }
