@@ -298,7 +298,7 @@ public class DashboardCopyUtil
 
 			// References are read by name against the target module and then resolved by name
 			// among the source module's elements.
-			ElementRefValue ref = (ElementRefValue) ( ( (ReportItemHandle) copiedElementHandle )
+			ElementRefValue ref = (ElementRefValue) ( copiedElementHandle
 					.getElement( ).getProperty( targetDesign.getModule( ),
 							"dataSet" ) );
 			if ( ref != null && ref.getName( ) != null )
@@ -326,7 +326,7 @@ public class DashboardCopyUtil
 
 			CubeHandle oldCube = null;
 
-			ref = (ElementRefValue) ( (ReportItemHandle) copiedElementHandle )
+			ref = (ElementRefValue) copiedElementHandle
 					.getElement( ).getProperty( targetDesign.getModule( ),
 							"cube" );
 			if ( ref != null && ref.getName( ) != null )
@@ -354,7 +354,7 @@ public class DashboardCopyUtil
 
 			LinkedDataModelHandle oldlinkedDataModel = null;
 
-			ref = (ElementRefValue) ( (ReportItemHandle) copiedElementHandle )
+			ref = (ElementRefValue) copiedElementHandle
 					.getElement( ).getProperty( targetDesign.getModule( ),
 							"linkedDataModel" );
 			if ( ref != null && ref.getName( ) != null )
@@ -481,7 +481,7 @@ public class DashboardCopyUtil
 				EmbeddedImage originalEmbeddedImage = originalItemHandle
 						.getModule( ).findImage( imageName );
 				Module root = originalItemHandle.getRoot( ).getModule( );
-				List images = (List) root.getListProperty( root,
+				List images = root.getListProperty( root,
 						Module.IMAGES_PROP );
 				// A root module without images leaves nothing to copy for this image.
 				if ( images == null || images.isEmpty( ) )
@@ -518,7 +518,7 @@ public class DashboardCopyUtil
 		if ( "embed".equals( imageType )
 				&& embeddedImageHdl != null )
 		{
-			List targetImages = (List) targetModule.getListProperty(
+			List targetImages = targetModule.getListProperty(
 					targetModule, Module.IMAGES_PROP );
 			if ( targetImages != null )
 			{
