@@ -45,9 +45,8 @@ public class ShareDashboardElementUtil {
 		if (dictionary == null) {
 			return null;
 		}
-		DashboardElementExporter exporter = new DashboardElementExporter(
+		return new DashboardElementExporter(
 				designHandle);
-		return exporter;
 	}
 
 	/**
@@ -341,8 +340,7 @@ public class ShareDashboardElementUtil {
 
 	private static ReportDesignHandle createTargetDesign(DesignSessionImpl session) {
 		// Creates a new unnamed design in the same session as the source element.
-		ReportDesignHandle designHandle = session.createDesign(null, null).handle();
-		return designHandle;
+		return session.createDesign(null, null).handle();
 	}
 
 	private static void cleanUpDesign(ReportDesignHandle targetDesign)
