@@ -100,8 +100,8 @@ public class ShareDashboardElementUtil {
 			// All elements are validated before anything changes, so one bad entry leaves the
 			// target untouched.
 			for (int i = 0; i < toExporteds.size(); ++i) {
-				IDesignElementHandle tmpElement = toExporteds.get(i);
-				if (tmpElement == null || !(tmpElement instanceof ITabHandle)) {
+				IDesignElementHandle element = toExporteds.get(i);
+				if (element == null || !(element instanceof ITabHandle)) {
 					throw new IllegalArgumentException(
 							"ToBeShared element must be a tab instance!");
 				}
