@@ -207,9 +207,9 @@ public class DashboardElementExporter extends ElementExporter
 		}
 		else if ( content instanceof ICurrentSelectionsHandle )
 		{
-			ICurrentSelectionsHandle newCsg = (ICurrentSelectionsHandle) duplicateElement( (DesignElementHandle) content,
+			ICurrentSelectionsHandle newCurrentSelections = (ICurrentSelectionsHandle) duplicateElement( (DesignElementHandle) content,
 					false );
-			newGadgetItem.setContent( newCsg );
+			newGadgetItem.setContent( newCurrentSelections );
 		}
 		else if ( content instanceof IApplyButtonHandle )
 		{
@@ -867,10 +867,10 @@ public class DashboardElementExporter extends ElementExporter
 		while(iter.hasNext())
 		{
 			IncludedLibraryHandle includedLibrary = iter.next();
-			String tmpNamespace = includedLibrary.getNamespace();
-			if(!namespaces.contains(tmpNamespace))
+			String namespace = includedLibrary.getNamespace();
+			if(!namespaces.contains(namespace))
 			{
-				target.includeLibrary(includedLibrary.getFileName(), tmpNamespace);
+				target.includeLibrary(includedLibrary.getFileName(), namespace);
 			}
 		}
 	}
