@@ -69,11 +69,11 @@ public class ScriptableFactory {
     public IClassInfo getScriptableClass( String className ) {
         // A name defined in both sets resolves to the Web 2.0 class, which shadows the commercial
         // one.
-        IClassInfo tmpInfo = (IClassInfo)web20ClassesMap.get( className );
+        IClassInfo tmpInfo = web20ClassesMap.get( className );
         if ( tmpInfo != null ) {
             return tmpInfo;
         }
-        return (IClassInfo)commercialClassesMap.get( className );
+        return commercialClassesMap.get( className );
     }
     
 
