@@ -49,15 +49,15 @@ class DefinitionClassInfo extends ClassInfo {
         // methods; overloads of an existing method add another argument list
         List<MethodType> methods = clazz.getMethod( );
         for ( int methidx = 0; methidx < methods.size( ); methidx ++ ) {
-            MethodType tmpMethod = methods.get( methidx );
+            MethodType method = methods.get( methidx );
             // Methods are matched by name only, so a second schema method with the same name
             // becomes another argument list on the first one, and its static flag and return type
             // are ignored.
-            IMethodInfo tmpMethodInfo = getMethod( tmpMethod.getName( ) );
-            if ( tmpMethodInfo == null ) {
-                addMethod( new DefinitionMethodInfo( tmpMethod ) );
+            IMethodInfo methodInfo = getMethod( method.getName( ) );
+            if ( methodInfo == null ) {
+                addMethod( new DefinitionMethodInfo( method ) );
             } else {
-                ( (DefinitionMethodInfo)tmpMethodInfo).addArgumentList( tmpMethod.getArgument( ) );
+                ( (DefinitionMethodInfo)methodInfo).addArgumentList( method.getArgument( ) );
             }
         }
         
@@ -66,8 +66,8 @@ class DefinitionClassInfo extends ClassInfo {
         // Members are added without a duplicate check, so the handling of repeated names is left
         // to addMember.
         for ( int memidx = 0; memidx < members.size( ); memidx++ ) {
-            MemberType tmpMember = members.get( memidx );
-            addMember( new DefinitionMemberInfo( tmpMember ) );            
+            MemberType member = members.get( memidx );
+            addMember( new DefinitionMemberInfo( member ) );            
         }
         
     }

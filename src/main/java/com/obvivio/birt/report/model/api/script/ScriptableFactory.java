@@ -69,9 +69,9 @@ public class ScriptableFactory {
     public IClassInfo getScriptableClass( String className ) {
         // A name defined in both sets resolves to the Web 2.0 class, which shadows the commercial
         // one.
-        IClassInfo tmpInfo = web20ClassesMap.get( className );
-        if ( tmpInfo != null ) {
-            return tmpInfo;
+        IClassInfo classInfo = web20ClassesMap.get( className );
+        if ( classInfo != null ) {
+            return classInfo;
         }
         return commercialClassesMap.get( className );
     }
@@ -81,9 +81,9 @@ public class ScriptableFactory {
      * Initialize a set of classes.
      * 
      * @param fileName - name of resource to read
-     * @param tmpMap - destination to receive the classes
+     * @param classesMap - destination to receive the classes
      */
-    private void initializeClasses( String fileName, Map<String,IClassInfo> tmpMap ) {
+    private void initializeClasses( String fileName, Map<String,IClassInfo> classesMap ) {
         JavaScriptType classes = null;
         Serializer serializer = SerializerImpl.instance( );
         // The resource is resolved relative to this class's package.
@@ -103,21 +103,21 @@ public class ScriptableFactory {
                 // the stream has been read or failed already; nothing is lost
             }
         }
-        setupIndexMap( classes, tmpMap );
+        setupIndexMap( classes, classesMap );
     }
     
     /**
      * Setup an index map for a set of classes.
      * 
      * @param classes tree of classes
-     * @param tmpMap receptacle for indexing
+     * @param classesMap receptacle for indexing
      */
-    private void setupIndexMap( JavaScriptType classes, Map<String,IClassInfo> tmpMap ) {
-        List<ClassType> tmpClasses = classes.getClass_( );
-        for ( int clsidx = 0; clsidx < tmpClasses.size( ); clsidx++ ) {
-            ClassType clazz = tmpClasses.get( clsidx) ;
+    private void setupIndexMap( JavaScriptType classes, Map<String,IClassInfo> classesMap ) {
+        List<ClassType> classList = classes.getClass_( );
+        for ( int clsidx = 0; clsidx < classList.size( ); clsidx++ ) {
+            ClassType clazz = classList.get( clsidx) ;
             // A repeated class name in one file keeps only the last definition.
-            tmpMap.put( clazz.getName( ), new DefinitionClassInfo( clazz ) );
+            classesMap.put( clazz.getName( ), new DefinitionClassInfo( clazz ) );
         }
     }
     
