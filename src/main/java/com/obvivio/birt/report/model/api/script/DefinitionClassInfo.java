@@ -42,8 +42,7 @@ class DefinitionClassInfo extends ClassInfo {
         // An empty constructor list leaves the class without a constructor entry, since the
         // list-based method info asserts at least one overload.
         if ( ! constructors.isEmpty( ) ) {
-            IMethodInfo newConstructor = new DefinitionMethodInfo( constructors );
-            setConstructor( newConstructor );
+            setConstructor( new DefinitionMethodInfo( constructors ) );
         }
         
         // methods; overloads of an existing method add another argument list

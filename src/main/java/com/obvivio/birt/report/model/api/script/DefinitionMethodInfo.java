@@ -5,7 +5,6 @@ import com.obvivio.birt.report.model.definitions.MethodType;
 
 import java.util.List;
 
-import org.eclipse.birt.report.model.api.metadata.IArgumentInfoList;
 import org.eclipse.birt.report.model.api.metadata.IClassInfo;
 import org.eclipse.birt.report.model.api.metadata.MethodInfo;
 
@@ -68,8 +67,7 @@ class DefinitionMethodInfo extends MethodInfo {
      * @param newList the argument list to add
      */
     protected void addArgumentList( List<ArgumentType> newList ) {
-        IArgumentInfoList argumentList = new DefinitionArgumentInfoList( newList );
-        super.addArgumentList( argumentList );
+        super.addArgumentList( new DefinitionArgumentInfoList( newList ) );
     }
 
     /*
