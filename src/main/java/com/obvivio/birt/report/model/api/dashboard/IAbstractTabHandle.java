@@ -15,7 +15,7 @@ public interface IAbstractTabHandle extends IDesignElementHandle
 
   public String getTitle( );
 
-  public void setTitle( String name ) throws SemanticException;
+  public void setTitle( String title ) throws SemanticException;
 
   public boolean showHeader( );
 

@@ -27,7 +27,7 @@ public interface IColumnSettingHandle extends IDesignElementHandle
 
   public List<String> getSelectedValues( );
 
-  public void addSelectedValue( String values ) throws SemanticException;
+  public void addSelectedValue( String value ) throws SemanticException;
 
   public void removeSelectedValue( String value ) throws SemanticException;
 

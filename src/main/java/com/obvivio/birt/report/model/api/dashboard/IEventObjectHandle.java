@@ -38,7 +38,7 @@ public interface IEventObjectHandle extends IDesignElementHandle
    * Deprecated in favour of the apply button name methods.
    */
   @Deprecated
-  public void setApplyButtonId( String appliedTo ) throws SemanticException;
+  public void setApplyButtonId( String applyButtonId ) throws SemanticException;
 
   @Deprecated
   public void setApplyButtonId( String value, boolean validate )
@@ -57,7 +57,7 @@ public interface IEventObjectHandle extends IDesignElementHandle
   /**
    * Apply button name; it replaces the deprecated button id.
    */
-  public void setApplyButtonName( String appliedTo ) throws SemanticException;
+  public void setApplyButtonName( String applyButtonName ) throws SemanticException;
 
   public void setApplyButtonName( String value, boolean validate )
       throws SemanticException;

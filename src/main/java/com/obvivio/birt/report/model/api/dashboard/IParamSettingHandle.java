@@ -27,8 +27,8 @@ public interface IParamSettingHandle extends IDesignElementHandle
 	ExpressionHandle getDefaultValue(  );
 
 	/**
-	 * Despite the parameter being called name, it is the default value expression.
+	 * Sets the default value expression.
 	 */
-	void setDefaultValue( Expression name ) throws SemanticException;
+	void setDefaultValue( Expression defaultValue ) throws SemanticException;
 
 }
