@@ -283,8 +283,8 @@ public class DashboardElementExporter extends ElementExporter
 			dashboard.addTabByIndex(newTab, index);
 		}
 		
-		HashMap<String,List<IEventObjectHandle>> eventObjectNames = new HashMap<String,List<IEventObjectHandle>>();
-		HashMap<String,IGadgetItemHandle> names = new HashMap<String,IGadgetItemHandle>();
+		HashMap<String,List<IEventObjectHandle>> eventObjectsByGadgetName = new HashMap<String,List<IEventObjectHandle>>();
+		HashMap<String,IGadgetItemHandle> copiesByOldName = new HashMap<String,IGadgetItemHandle>();
 		if ( sourceTab instanceof ITabHandle )
 		{
 			List<ISectionHandle> sections = ( (ITabHandle) sourceTab ).getSections( );
@@ -311,8 +311,8 @@ public class DashboardElementExporter extends ElementExporter
 						String oldGadgetName = gadget.getName( );
 						handleGadgetItem( newGadgetItem,
 								oldGadgetName,
-								names,
-								eventObjectNames );
+								copiesByOldName,
+								eventObjectsByGadgetName );
 					}
 				}
 				( (ITabHandle) newTab ).addSection( newSection );
@@ -332,8 +332,8 @@ public class DashboardElementExporter extends ElementExporter
 					String oldGadgetName = freeFormGadget.getName( );
 					handleGadgetItem( newGadgetItem,
 							oldGadgetName,
-							names,
-							eventObjectNames );
+							copiesByOldName,
+							eventObjectsByGadgetName );
 				}
 			}
 		}
@@ -345,10 +345,10 @@ public class DashboardElementExporter extends ElementExporter
 		if ( ( newTab instanceof ITabHandle ) && isImport )
 		{				
 			// Resolve event object names.
-			for ( Map.Entry<String, IGadgetItemHandle> entry : names.entrySet( ) )
+			for ( Map.Entry<String, IGadgetItemHandle> entry : copiesByOldName.entrySet( ) )
 			{
 				String name = entry.getKey( );
-				List<IEventObjectHandle> objects = eventObjectNames.get( name );
+				List<IEventObjectHandle> objects = eventObjectsByGadgetName.get( name );
 				// Skips gadgets that no copied event object names.
 				if ( objects == null || objects.isEmpty( ) )
 				{
@@ -411,11 +411,11 @@ public class DashboardElementExporter extends ElementExporter
 	 * exist.
 	 */
 	private void handleGadgetItem( IGadgetItemHandle item,
-			String oldName, HashMap<String,IGadgetItemHandle> names,HashMap<String,List<IEventObjectHandle>> eventObjectNames )
+			String oldName, HashMap<String,IGadgetItemHandle> copiesByOldName,HashMap<String,List<IEventObjectHandle>> eventObjectsByGadgetName )
 	{
 		// Gadget names are unique within a source tab, so each old name maps to exactly one copy.
-		assert !names.containsKey( oldName );
-		names.put( oldName, item );
+		assert !copiesByOldName.containsKey( oldName );
+		copiesByOldName.put( oldName, item );
 		List<IEventSubscriberHandle> subs = item.getSubscribeTo( );
 		List<IEventSubscriberHandle> observers = item.getObservers( );
 		List<IEventSubscriberHandle> allSubscribers = new ArrayList<IEventSubscriberHandle>( );
@@ -441,11 +441,11 @@ public class DashboardElementExporter extends ElementExporter
 						String gadgetName = object.getGadgetName( );
 						if ( gadgetName != null )
 						{
-							List<IEventObjectHandle> objectList = eventObjectNames.get( gadgetName );
+							List<IEventObjectHandle> objectList = eventObjectsByGadgetName.get( gadgetName );
 							if ( objectList == null )
 							{
 								objectList = new ArrayList<IEventObjectHandle>( );
-								eventObjectNames.put( gadgetName, objectList );
+								eventObjectsByGadgetName.put( gadgetName, objectList );
 							}
 							// The same event object can be reached twice, once through subscribeTo
 							// and once through observers. The contains check keeps it from being
