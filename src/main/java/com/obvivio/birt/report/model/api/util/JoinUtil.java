@@ -171,19 +171,19 @@ public class JoinUtil
 	 * Builds a depth-first spanning tree; the containsKey check stops cycles and keeps the first
 	 * path found to each data set.
 	 */
-	private void createTree( String node, TreeNode parent )
+	private void createTree( String dataSet, TreeNode parent )
 	{
-		TreeNode newNode = new TreeNode( node, parent );
-		treeMap.put( node, newNode );
+		TreeNode newNode = new TreeNode( dataSet, parent );
+		treeMap.put( dataSet, newNode );
 
-		Set<String> links = dataSetLinks.get( node );
-		if ( links != null )
+		Set<String> linkedDataSets = dataSetLinks.get( dataSet );
+		if ( linkedDataSets != null )
 		{
-			for ( String link : links )
+			for ( String linkedDataSet : linkedDataSets )
 			{
-				if ( !treeMap.containsKey( link ) )
+				if ( !treeMap.containsKey( linkedDataSet ) )
 				{
-					createTree( link, newNode );
+					createTree( linkedDataSet, newNode );
 				}
 			}
 		}
