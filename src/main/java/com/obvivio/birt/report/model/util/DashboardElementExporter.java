@@ -48,11 +48,14 @@ import org.eclipse.birt.report.model.api.ReportItemHandle;
 import org.eclipse.birt.report.model.api.SlotHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
 import org.eclipse.birt.report.model.api.command.ContentException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
 import org.eclipse.birt.report.model.api.metadata.IPropertyDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyType;
 import org.eclipse.birt.report.model.api.util.ElementExporter;
 import org.eclipse.birt.report.model.core.BackRef;
 import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.elements.interfaces.ISupportThemeElement;
 import org.eclipse.birt.report.model.metadata.CommercialExtensionElementDefn;
 import org.eclipse.birt.report.model.metadata.ElementPropertyDefn;
@@ -204,9 +207,9 @@ public class DashboardElementExporter extends ElementExporter
 		}
 		else if ( content instanceof ICurrentSelectionsHandle )
 		{
-			ICurrentSelectionsHandle newCsg = (ICurrentSelectionsHandle) duplicateElement( (DesignElementHandle) content,
+			ICurrentSelectionsHandle newCurrentSelections = (ICurrentSelectionsHandle) duplicateElement( (DesignElementHandle) content,
 					false );
-			newGadgetItem.setContent( newCsg );
+			newGadgetItem.setContent( newCurrentSelections );
 		}
 		else if ( content instanceof IApplyButtonHandle )
 		{
@@ -280,8 +283,8 @@ public class DashboardElementExporter extends ElementExporter
 			dashboard.addTabByIndex(newTab, index);
 		}
 		
-		HashMap<String,List<IEventObjectHandle>> eventObjectNames = new HashMap<String,List<IEventObjectHandle>>();
-		HashMap<String,IGadgetItemHandle> names = new HashMap<String,IGadgetItemHandle>();
+		HashMap<String,List<IEventObjectHandle>> eventObjectsByGadgetName = new HashMap<String,List<IEventObjectHandle>>();
+		HashMap<String,IGadgetItemHandle> copiesByOldName = new HashMap<String,IGadgetItemHandle>();
 		if ( sourceTab instanceof ITabHandle )
 		{
 			List<ISectionHandle> sections = ( (ITabHandle) sourceTab ).getSections( );
@@ -308,8 +311,8 @@ public class DashboardElementExporter extends ElementExporter
 						String oldGadgetName = gadget.getName( );
 						handleGadgetItem( newGadgetItem,
 								oldGadgetName,
-								names,
-								eventObjectNames );
+								copiesByOldName,
+								eventObjectsByGadgetName );
 					}
 				}
 				( (ITabHandle) newTab ).addSection( newSection );
@@ -329,8 +332,8 @@ public class DashboardElementExporter extends ElementExporter
 					String oldGadgetName = freeFormGadget.getName( );
 					handleGadgetItem( newGadgetItem,
 							oldGadgetName,
-							names,
-							eventObjectNames );
+							copiesByOldName,
+							eventObjectsByGadgetName );
 				}
 			}
 		}
@@ -342,10 +345,10 @@ public class DashboardElementExporter extends ElementExporter
 		if ( ( newTab instanceof ITabHandle ) && isImport )
 		{				
 			// Resolve event object names.
-			for ( Map.Entry<String, IGadgetItemHandle> entry : names.entrySet( ) )
+			for ( Map.Entry<String, IGadgetItemHandle> entry : copiesByOldName.entrySet( ) )
 			{
 				String name = entry.getKey( );
-				List<IEventObjectHandle> objects = eventObjectNames.get( name );
+				List<IEventObjectHandle> objects = eventObjectsByGadgetName.get( name );
 				// Skips gadgets that no copied event object names.
 				if ( objects == null || objects.isEmpty( ) )
 				{
@@ -396,7 +399,7 @@ public class DashboardElementExporter extends ElementExporter
 							false );
 					targetDesign.getModule( ).makeUniqueName( targetDatamartDataSource.getElement( ) );
 					targetDesign.addElement( targetDatamartDataSource,
-							2 );
+							IModuleModel.DATA_SOURCE_SLOT );
 				}
 			}
 		}
@@ -408,11 +411,11 @@ public class DashboardElementExporter extends ElementExporter
 	 * exist.
 	 */
 	private void handleGadgetItem( IGadgetItemHandle item,
-			String oldName, HashMap<String,IGadgetItemHandle> names,HashMap<String,List<IEventObjectHandle>> eventObjectNames )
+			String oldName, HashMap<String,IGadgetItemHandle> copiesByOldName,HashMap<String,List<IEventObjectHandle>> eventObjectsByGadgetName )
 	{
 		// Gadget names are unique within a source tab, so each old name maps to exactly one copy.
-		assert !names.containsKey( oldName );
-		names.put( oldName, item );
+		assert !copiesByOldName.containsKey( oldName );
+		copiesByOldName.put( oldName, item );
 		List<IEventSubscriberHandle> subs = item.getSubscribeTo( );
 		List<IEventSubscriberHandle> observers = item.getObservers( );
 		List<IEventSubscriberHandle> allSubscribers = new ArrayList<IEventSubscriberHandle>( );
@@ -438,11 +441,11 @@ public class DashboardElementExporter extends ElementExporter
 						String gadgetName = object.getGadgetName( );
 						if ( gadgetName != null )
 						{
-							List<IEventObjectHandle> objectList = eventObjectNames.get( gadgetName );
+							List<IEventObjectHandle> objectList = eventObjectsByGadgetName.get( gadgetName );
 							if ( objectList == null )
 							{
 								objectList = new ArrayList<IEventObjectHandle>( );
-								eventObjectNames.put( gadgetName, objectList );
+								eventObjectsByGadgetName.put( gadgetName, objectList );
 							}
 							// The same event object can be reached twice, once through subscribeTo
 							// and once through observers. The contains check keeps it from being
@@ -524,7 +527,7 @@ public class DashboardElementExporter extends ElementExporter
 		int slotID = getTopContainerSlot( reportItem.getElement( ) );
 		// Reportlets are expected to live in slot 6 of their top container, and the copy is placed
 		// in that same slot of the target design.
-		assert slotID == 6;
+		assert slotID == IReportDesignModel.BODY_SLOT;
 		SlotHandle slot = targetDesign.getSlot( slotID );
 
 		slot.add( newReportItem );
@@ -778,7 +781,7 @@ public class DashboardElementExporter extends ElementExporter
 			module.getModule( )
 					.makeUniqueName( targetDatamartDataSource.getElement( ) );
 			module.addElement( targetDatamartDataSource,
-					2 );
+					IModuleModel.DATA_SOURCE_SLOT );
 		}
 
 		switch ( dataObjectType )
@@ -799,7 +802,7 @@ public class DashboardElementExporter extends ElementExporter
 				// at this point and this call throws.
 				targetDmCube.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmCube,
-						9 );
+						IReportDesignModel.CUBE_SLOT );
 				return targetDmCube.getName( );
 			}
 			case DATAOBJECT_DATASET :
@@ -815,7 +818,7 @@ public class DashboardElementExporter extends ElementExporter
 				module.getModule( ).makeUniqueName( targetDmDataset.getElement( ) );
 				targetDmDataset.setDataSource( targetDatamartDataSource.getName( ) );
 				module.addElement( targetDmDataset,
-						3 );
+						IModuleModel.DATA_SET_SLOT );
 				return targetDmDataset.getName( );
 			}
 			case DATAOBJECT_DATASOURCE :
@@ -864,10 +867,10 @@ public class DashboardElementExporter extends ElementExporter
 		while(iter.hasNext())
 		{
 			IncludedLibraryHandle includedLibrary = iter.next();
-			String tmpNamespace = includedLibrary.getNamespace();
-			if(!namespaces.contains(tmpNamespace))
+			String namespace = includedLibrary.getNamespace();
+			if(!namespaces.contains(namespace))
 			{
-				target.includeLibrary(includedLibrary.getFileName(), tmpNamespace);
+				target.includeLibrary(includedLibrary.getFileName(), namespace);
 			}
 		}
 	}
@@ -907,7 +910,7 @@ public class DashboardElementExporter extends ElementExporter
 		IPropertyDefn propDefn = source.getElement( )
 				.getPropertyDefn( propName );
 		// only content element properties are duplicated
-		if ( propDefn.getTypeCode( ) != 23 )
+		if ( propDefn.getTypeCode( ) != IPropertyType.ELEMENT_TYPE )
 		{
 			return;
 		}

@@ -20,8 +20,10 @@ import org.eclipse.birt.report.model.api.DesignFileException;
 import org.eclipse.birt.report.model.api.ModuleOption;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.core.DesignSessionImpl;
 import org.eclipse.birt.report.model.core.Module;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.i18n.ModelMessages;
 import org.eclipse.birt.report.model.metadata.DeltaMetaDataDictionary;
 import org.eclipse.birt.report.model.metadata.ExtensionManager;
@@ -43,9 +45,8 @@ public class ShareDashboardElementUtil {
 		if (dictionary == null) {
 			return null;
 		}
-		DashboardElementExporter exporter = new DashboardElementExporter(
+		return new DashboardElementExporter(
 				designHandle);
-		return exporter;
 	}
 
 	/**
@@ -99,8 +100,8 @@ public class ShareDashboardElementUtil {
 			// All elements are validated before anything changes, so one bad entry leaves the
 			// target untouched.
 			for (int i = 0; i < toExporteds.size(); ++i) {
-				IDesignElementHandle tmpElement = toExporteds.get(i);
-				if (tmpElement == null || !(tmpElement instanceof ITabHandle)) {
+				IDesignElementHandle element = toExporteds.get(i);
+				if (element == null || !(element instanceof ITabHandle)) {
 					throw new IllegalArgumentException(
 							"ToBeShared element must be a tab instance!");
 				}
@@ -339,8 +340,7 @@ public class ShareDashboardElementUtil {
 
 	private static ReportDesignHandle createTargetDesign(DesignSessionImpl session) {
 		// Creates a new unnamed design in the same session as the source element.
-		ReportDesignHandle designHandle = session.createDesign(null, null).handle();
-		return designHandle;
+		return session.createDesign(null, null).handle();
 	}
 
 	private static void cleanUpDesign(ReportDesignHandle targetDesign)
@@ -349,10 +349,10 @@ public class ShareDashboardElementUtil {
 			return;
 		}
 		// clear the dashboard related slots before dropping the dashboard
-		targetDesign.clearContents(2);
-		targetDesign.clearContents(3);
-		targetDesign.clearContents(9);
-		targetDesign.clearContents(6);
+		targetDesign.clearContents(IModuleModel.DATA_SOURCE_SLOT);
+		targetDesign.clearContents(IModuleModel.DATA_SET_SLOT);
+		targetDesign.clearContents(IReportDesignModel.CUBE_SLOT);
+		targetDesign.clearContents(IReportDesignModel.BODY_SLOT);
 		if (targetDesign.getDashboard() != null) {
 			targetDesign.getDashboard().drop();
 		}
