@@ -29,30 +29,30 @@ public interface IResourceLocator extends IResourceLocatorBase {
 	 * Finds a data mart design by the given file name.
 	 * 
 	 * @param moduleHandle   the module
-	 * @param type           the expected type of the file
-	 * @param appContext     the option for the places to search
 	 * @param fileName       the file name specified by the user
-	 * @param appContextData the context data that application can pass to this
+	 * @param version        the version of the data mart
+	 * @param accessType     the access type of the data mart
+	 * @param appContext     the context data that application can pass to this
 	 *                       method
 	 * 
 	 * @return the data mart handle.
 	 * 
 	 * @throws BirtException if the data mart cannot be located or loaded
 	 */
-	DataMartHandle findDatamart(ModuleHandle moduleHandle, String type, int appContext, String fileName,
-			Map appContextData) throws BirtException;
+	DataMartHandle findDatamart(ModuleHandle moduleHandle, String fileName, int version, String accessType,
+			Map appContext) throws BirtException;
 
 	/**
 	 * Finds a data mart design by the given file name.
 	 * 
 	 * @param moduleHandle the module
-	 * @param type         the expected type of the file
-	 * @param appContext   the option for the places to search
 	 * @param fileName     the file name specified by the user
+	 * @param version      the version of the data mart
+	 * @param accessType   the access type of the data mart
 	 * @return the data mart handle.
 	 * @throws BirtException if the data mart cannot be located or loaded
 	 */
 
-	DataMartHandle findDatamart(ModuleHandle moduleHandle, String type, int appContext, String fileName)
+	DataMartHandle findDatamart(ModuleHandle moduleHandle, String fileName, int version, String accessType)
 			throws BirtException;
 }
