@@ -2,6 +2,7 @@ package org.eclipse.birt.report.model.api.util;
 
 import com.obvivio.birt.report.model.api.DataMartHandle;
 import com.obvivio.birt.report.model.api.LinkedDataModelHandle;
+import com.obvivio.birt.report.model.elements.interfaces.IDataMartModel;
 
 import java.util.List;
 
@@ -11,8 +12,11 @@ import org.eclipse.birt.report.model.api.ModuleHandle;
 import org.eclipse.birt.report.model.api.PropertyHandle;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.olap.CubeHandle;
 import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.elements.interfaces.ILibraryModel;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 
 /**
  * Extends the base exporter so that a data mart can be the export target and linked data models
@@ -47,11 +51,11 @@ public class ElementExporter extends ElementExporterImpl
 		// falls through to the checks below.
 		if(elementToExport instanceof CubeHandle) {
 			if(targetModuleHandle instanceof ReportDesignHandle)
-				return 9;
+				return IReportDesignModel.CUBE_SLOT;
 			if(targetModuleHandle instanceof LibraryHandle)
-				return 6;
+				return ILibraryModel.CUBE_SLOT;
 			if(targetModuleHandle instanceof DataMartHandle)
-				return 4;
+				return IDataMartModel.CUBE_SLOT;
 		}
 		
 
@@ -65,12 +69,12 @@ public class ElementExporter extends ElementExporterImpl
 			ModuleHandle root = elementToExport.getRoot();
 			DesignElement element = elementToExport.getElement();
 			int slotID = getTopContainerSlot(element);
-			if(slotID==2||slotID==3||slotID==1)
+			if(slotID==IModuleModel.DATA_SOURCE_SLOT||slotID==IModuleModel.DATA_SET_SLOT||slotID==IModuleModel.PARAMETER_SLOT)
 				return slotID;
 			// cubes from a design or library go to the data mart's cube slot
-			if((slotID==9&&root instanceof ReportDesignHandle)
-					||(slotID==6&&root instanceof LibraryHandle)){			
-				return 4;
+			if((slotID==IReportDesignModel.CUBE_SLOT&&root instanceof ReportDesignHandle)
+					||(slotID==ILibraryModel.CUBE_SLOT&&root instanceof LibraryHandle)){			
+				return IDataMartModel.CUBE_SLOT;
 			}
 			return -1;
 		}

@@ -8,6 +8,7 @@ import org.eclipse.birt.report.model.api.Expression;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.core.ContainerContext;
 import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.util.BookmarkInfo;
 import org.eclipse.birt.report.model.util.ContentIterator;
 
@@ -33,7 +34,7 @@ public class ReportUtil
 
 		ContentIterator contents = new ContentIterator( designHandle.getModule( ),
 				new ContainerContext( designHandle.getModule( ),
-						6 ) );
+						IReportDesignModel.BODY_SLOT ) );
 
 		while ( contents.hasNext( ) )
 		{

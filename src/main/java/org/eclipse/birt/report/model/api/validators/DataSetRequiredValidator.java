@@ -8,12 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.api.elements.SemanticError;
 import org.eclipse.birt.report.model.core.ContainerContext;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.elements.GridItem;
 import org.eclipse.birt.report.model.elements.ListingElement;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.elements.olap.Cube;
 import org.eclipse.birt.report.model.validators.AbstractElementValidator;
 
@@ -130,8 +132,8 @@ public class DataSetRequiredValidator extends AbstractElementValidator {
 				: containerInfo.getSlotID( );
 
 		if ( ( !result )
-				&& ( 5 != slot )
-				&& ( 8 != slot )
+				&& ( IModuleModel.COMPONENT_SLOT != slot )
+				&& ( IReportDesignModel.TEMPLATE_PARAMETER_DEFINITION_SLOT != slot )
 				&& !isDataBindingRef )
 		{
 			list.add( new SemanticError( toValidate,
