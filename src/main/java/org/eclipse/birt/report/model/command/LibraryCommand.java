@@ -8,6 +8,7 @@ import java.util.Set;
 
 import org.eclipse.birt.report.model.api.DesignFileException;
 import org.eclipse.birt.report.model.api.activity.SemanticException;
+import org.eclipse.birt.report.model.api.core.IModuleModel;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.elements.Library;
@@ -36,7 +37,7 @@ public class LibraryCommand extends LibraryCommandImp
 			// share it.
 			Set<DataMartDataSource> dataSources = new HashSet<DataMartDataSource>( );
 			for ( DesignElement dataSet : module
-					.getSlot( 3 ).getContents( ) )
+					.getSlot( IModuleModel.DATA_SET_SLOT ).getContents( ) )
 			{
 				if ( dataSet instanceof DataMartDataSet )
 				{
