@@ -4,6 +4,7 @@ import com.obvivio.birt.report.model.elements.DataMart;
 import com.obvivio.birt.report.model.elements.DataMartCube;
 import com.obvivio.birt.report.model.elements.DataMartLinkedDataModel;
 import com.obvivio.birt.report.model.elements.LinkedDataModel;
+import com.obvivio.birt.report.model.elements.interfaces.IDataMartModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class ContextCopyPastePolicy extends ContextCopyPasteBasePolicy
         prefix.append( "/" ); //$NON-NLS-1$
         // Slot 5 is the data mart slot that isValidCopy checks against the context slot ID, so the
         // two must name the same slot.
-        prefix.append( dataMartDefn.getSlot( 5 ).getXmlName( ) );
+        prefix.append( dataMartDefn.getSlot( IDataMartModel.DIMENSION_SLOT ).getXmlName( ) );
         prefix.append( "/" ); //$NON-NLS-1$
         SHARED_DIMENSION_PATH_PREFIX = prefix.toString( );
     }
@@ -70,7 +71,7 @@ public class ContextCopyPastePolicy extends ContextCopyPasteBasePolicy
             // a dimension pasted into the data mart's slot 5 must come from
             // the shared dimensions of a data mart
             if ( elementToCopy instanceof Dimension && isToDataMart
-                    && context.getSlotID( ) == 5 )
+                    && context.getSlotID( ) == IDataMartModel.DIMENSION_SLOT )
             {
                 // Compares the copied element's xpath, so a dimension from a report's own cubes is
                 // refused here even if it is otherwise valid.
