@@ -60,12 +60,12 @@ public class ReportUtil
 				{
 					value = stripeQuotes( value );
 				}
-				bookmarkType = 1;
+				bookmarkType = IBookmarkInfo.CONSTANTS_TYPE;
 			}
 			else
 			{
 				value = bookmarkExpression.toString( );
-				bookmarkType = 2;
+				bookmarkType = IBookmarkInfo.EXPRESSION_TYPE;
 			}
 
 			bookmarks.add( new BookmarkInfo( value, displayName, elementType,
