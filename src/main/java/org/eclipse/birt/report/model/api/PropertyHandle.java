@@ -3,6 +3,7 @@ package org.eclipse.birt.report.model.api;
 import java.util.List;
 
 import org.eclipse.birt.report.model.api.metadata.IElementDefn;
+import org.eclipse.birt.report.model.api.metadata.IPropertyDefn;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.metadata.ElementDefn;
 import org.eclipse.birt.report.model.metadata.ElementPropertyDefn;
@@ -74,16 +75,16 @@ public class PropertyHandle extends PropertyHandleImpl
 	            // Value types 0, 2 and 4 are looked up by name on the element definition, and type
 	            // 3 on the property definition. Any other value type leaves the flag false at this
 	            // stage.
-	            case 0 :
-	            case 2 :
-	            case 4 :
+	            case IPropertyDefn.SYSTEM_PROPERTY :
+	            case IPropertyDefn.EXTENSION_PROPERTY :
+	            case IPropertyDefn.ODA_PROPERTY :
 	            {
 					IElementDefn elementDefn = getElementHandle( ).getDefn( );
 	                if ( elementDefn.isPropertyReadOnly( propDefn.getName( ) ) )
 						isReadOnly = true;
 	            }
 	            break;
-	            case 3 :
+	            case IPropertyDefn.EXTENSION_MODEL_PROPERTY :
 	            {
 					if ( propDefn.isReadOnly( ) )
 						isReadOnly = true;
@@ -115,21 +116,21 @@ public class PropertyHandle extends PropertyHandleImpl
 		
 		switch ( propDefn.getValueType( ) )
         {
-	        case 1 :
+	        case IPropertyDefn.USER_PROPERTY :
 	        {
 				if ( !propDefn.isVisible( ) )
 					isVisible = false;
 	        }
 	        break;
-	        case 3 :
+	        case IPropertyDefn.EXTENSION_MODEL_PROPERTY :
 	        {
 				if ( !propDefn.isVisible( ) )
 					isVisible = false;
 	        }
 	        break;
-	        case 0 :
-	        case 2 :
-	        case 4 :
+	        case IPropertyDefn.SYSTEM_PROPERTY :
+	        case IPropertyDefn.EXTENSION_PROPERTY :
+	        case IPropertyDefn.ODA_PROPERTY :
 	        {
 				IElementDefn elementDefn = getElementHandle( ).getDefn( );
 	            if ( !elementDefn.isPropertyVisible( propDefn.getName( ) ) )
