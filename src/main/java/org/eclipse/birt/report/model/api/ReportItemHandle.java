@@ -297,17 +297,17 @@ public class ReportItemHandle extends ReportItemHandleImpl
 		// an item with both a reference and a data set returns 2.
 		if ( getDataBindingReferenceName( ) != null )
 		{
-			return 2;
+			return DATABINDING_TYPE_REPORT_ITEM_REF;
 		}
 
 		if ( element.getProperty( module, DATA_SET_PROP ) != null
 				|| element.getProperty( module, CUBE_PROP ) != null
 				|| element.getProperty( module, "linkedDataModel" ) != null )
 		{
-			return 1;
+			return DATABINDING_TYPE_DATA;
 		}
 
-		return 0;
+		return DATABINDING_TYPE_NONE;
 	}
 	
 	/**
