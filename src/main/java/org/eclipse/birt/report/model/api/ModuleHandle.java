@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.birt.core.exception.BirtException;
+import org.eclipse.birt.report.model.api.core.IAccessControl;
 import org.eclipse.birt.report.model.core.DesignElement;
 import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.metadata.MetaDataDictionary;
@@ -145,9 +146,9 @@ public abstract class ModuleHandle extends ModuleHandleImpl {
 	 */
 
 	public List<LinkedDataModelHandle> getAllLinkedDataModels() {
-		// Integer.MAX_VALUE sets the depth so that linked data models from included libraries at
+		// ARBITARY_LEVEL sets the depth so that linked data models from included libraries at
 		// any depth are collected, not just this module's.
-		List elementList = module.getNameHelper().getElements("linkdatamodel.ns", Integer.MAX_VALUE); //$NON-NLS-1$
+		List elementList = module.getNameHelper().getElements("linkdatamodel.ns", IAccessControl.ARBITARY_LEVEL); //$NON-NLS-1$
 		List linkedDataModelList = getLinkedDataModelList(elementList);
 		return generateHandleList(linkedDataModelList);
 	}
@@ -210,10 +211,10 @@ public abstract class ModuleHandle extends ModuleHandleImpl {
 	 * @return a list of all visible element handles.
 	 */
 	public final List getVisibleLinkedDataModels() {
-		// Depth 0 limits the search to this module's own models before sorting them into visible
+		// NATIVE_LEVEL limits the search to this module's own models before sorting them into visible
 		// order.
-		List elementList = module.getNameHelper().getElements("linkdatamodel.ns", 0); //$NON-NLS-1$
-		return generateHandleList(sortVisibleElements(elementList, 0));
+		List elementList = module.getNameHelper().getElements("linkdatamodel.ns", IAccessControl.NATIVE_LEVEL); //$NON-NLS-1$
+		return generateHandleList(sortVisibleElements(elementList, IAccessControl.NATIVE_LEVEL));
 	}
 
 	/**
