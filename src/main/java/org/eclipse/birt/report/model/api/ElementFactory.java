@@ -25,6 +25,7 @@ import com.obvivio.birt.report.model.api.dashboard.ICheckBoxDataSelectorHandle;
 import com.obvivio.birt.report.model.api.dashboard.ICheckBoxTreeDataSelectorGroupHandle;
 import com.obvivio.birt.report.model.api.dashboard.IColumnSettingHandle;
 import com.obvivio.birt.report.model.api.dashboard.ICurrentSelectionsHandle;
+import com.obvivio.birt.report.model.api.dashboard.IDashboardElementTypes;
 import com.obvivio.birt.report.model.api.dashboard.IDashboardHandle;
 import com.obvivio.birt.report.model.api.dashboard.IDataSelectorHandle;
 import com.obvivio.birt.report.model.api.dashboard.IDataViewHandle;
@@ -126,7 +127,7 @@ public class ElementFactory extends ElementFactoryImpl {
 		// Every dashboard element comes from the extension registered under "dashboard"; the
 		// integer picks the element type inside that extension. If the extension is not registered
 		// the call returns null, so each of these methods can return null rather than throw.
-		return (IDashboardHandle) createCommercialElement("dashboard", 2, //$NON-NLS-1$
+		return (IDashboardHandle) createCommercialElement("dashboard", IDashboardElementTypes.DASHBOARD_TYPE, //$NON-NLS-1$
 				null);
 	}
 
@@ -138,7 +139,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public ITabHandle newTab(String name) {
-		return (ITabHandle) createCommercialElement("dashboard", 15, name); //$NON-NLS-1$
+		return (ITabHandle) createCommercialElement("dashboard", IDashboardElementTypes.TAB_TYPE, name); //$NON-NLS-1$
 	}
 
 	/**
@@ -149,7 +150,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public ISystemTabHandle newSystemTab(String name) {
-		return (ISystemTabHandle) createCommercialElement("dashboard", 19, name); //$NON-NLS-1$
+		return (ISystemTabHandle) createCommercialElement("dashboard", IDashboardElementTypes.SYSTEM_TAB_TYPE, name); //$NON-NLS-1$
 	}
 
 	/**
@@ -159,7 +160,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public ISectionHandle newSection() {
-		return (ISectionHandle) createCommercialElement("dashboard", 13, null); //$NON-NLS-1$
+		return (ISectionHandle) createCommercialElement("dashboard", IDashboardElementTypes.SECTION_TYPE, null); //$NON-NLS-1$
 	}
 
 	/**
@@ -170,7 +171,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IGadgetItemHandle newGadget(String slotId) {
-		return (IGadgetItemHandle) createCommercialElement("dashboard", 10, slotId); //$NON-NLS-1$
+		return (IGadgetItemHandle) createCommercialElement("dashboard", IDashboardElementTypes.GADGET_ITEM_TYPE, slotId); //$NON-NLS-1$
 	}
 
 	/**
@@ -180,7 +181,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IGadgetCaptionHandle newGadgetCaption() {
-		return (IGadgetCaptionHandle) createCommercialElement("dashboard", 24, //$NON-NLS-1$
+		return (IGadgetCaptionHandle) createCommercialElement("dashboard", IDashboardElementTypes.GADGET_CAPTION_TYPE, //$NON-NLS-1$
 				null);
 	}
 
@@ -194,7 +195,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	public IDataSelectorHandle newDataSelector(String selectorType) {
 		// The selector type is handed to the extension factory as its only instantiation
 		// parameter, and the name is left null.
-		return (IDataSelectorHandle) createCommercialElement("dashboard", 3, null, //$NON-NLS-1$
+		return (IDataSelectorHandle) createCommercialElement("dashboard", IDashboardElementTypes.DATA_SELECTOR_TYPE, null, //$NON-NLS-1$
 				new String[] { selectorType });
 	}
 
@@ -205,7 +206,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IDataViewHandle newDataView() {
-		return (IDataViewHandle) createCommercialElement("dashboard", 4, null); //$NON-NLS-1$
+		return (IDataViewHandle) createCommercialElement("dashboard", IDashboardElementTypes.DATA_VIEW_TYPE, null); //$NON-NLS-1$
 	}
 
 	/**
@@ -216,7 +217,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public IExternalElementRefHandle newExternalElementRef() {
 		return (IExternalElementRefHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				8, null);
+				IDashboardElementTypes.EXTERNAL_ELEMENT_REF_TYPE, null);
 	}
 
 	/**
@@ -227,7 +228,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public IEventSubscriberHandle newEventSubscriber() {
 		return (IEventSubscriberHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				7, null);
+				IDashboardElementTypes.EVENT_SUBSCRIBER_TYPE, null);
 	}
 
 	/**
@@ -237,7 +238,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IParamSettingHandle newParamSetting() {
-		return (IParamSettingHandle) createCommercialElement("dashboard", 17, //$NON-NLS-1$
+		return (IParamSettingHandle) createCommercialElement("dashboard", IDashboardElementTypes.PARAM_SETTING_TYPE, //$NON-NLS-1$
 				null);
 	}
 
@@ -248,7 +249,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IColumnSettingHandle newColumnSetting() {
-		return (IColumnSettingHandle) createCommercialElement("dashboard", 23, //$NON-NLS-1$
+		return (IColumnSettingHandle) createCommercialElement("dashboard", IDashboardElementTypes.COLUMN_SETTING_TYPE, //$NON-NLS-1$
 				null);
 	}
 
@@ -495,7 +496,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public IEventObjectHandle newEventObject() {
 		return (IEventObjectHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				6, null);
+				IDashboardElementTypes.EVENT_OBJECT_TYPE, null);
 	}
 
 	/**
@@ -507,7 +508,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public ICalendarDataSelectorHandle newCalendarDataSelector() {
 		return (ICalendarDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				0, null);
+				IDashboardElementTypes.CALENDAR_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -519,7 +520,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public ICheckBoxDataSelectorHandle newCheckBoxDataSelector() {
 		return (ICheckBoxDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				1, null);
+				IDashboardElementTypes.CHECK_BOX_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -531,7 +532,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public IDropdownDataSelectorHandle newDropdownDataSelector() {
 		return (IDropdownDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				5, null);
+				IDashboardElementTypes.DROP_DOWN_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -542,7 +543,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public IListDataSelectorHandle newListDataSelector() {
 		return (IListDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				11, null);
+				IDashboardElementTypes.LIST_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -553,7 +554,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public IRadioDataSelectorHandle newRadioDataSelector() {
 		return (IRadioDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				12, null);
+				IDashboardElementTypes.RADIO_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -564,7 +565,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public ISliderDataSelectorHandle newSliderDataSelector() {
 		return (ISliderDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				14, null);
+				IDashboardElementTypes.SLIDER_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -575,7 +576,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public IListDataSelectorGroupHandle newListDataSelectorGroup() {
 		return (IListDataSelectorGroupHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				21, null);
+				IDashboardElementTypes.LIST_DATA_SELECTOR_GROUP_TYPE, null);
 	}
 
 	/**
@@ -586,7 +587,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public IDropdownDataSelectorGroupHandle newDropdownDataSelectorGroup() {
 		return (IDropdownDataSelectorGroupHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				22, null);
+				IDashboardElementTypes.DROP_DOWN_DATA_SELECTOR_GROUP_TYPE, null);
 	}
 
 	/**
@@ -598,7 +599,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public ITextBoxDataSelectorHandle newTextBoxDataSelector() {
 		return (ITextBoxDataSelectorHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				16, null);
+				IDashboardElementTypes.TEXT_BOX_DATA_SELECTOR_TYPE, null);
 	}
 
 	/**
@@ -673,7 +674,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public ICurrentSelectionsHandle newCurrentSelections() {
 		return (ICurrentSelectionsHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				18, null);
+				IDashboardElementTypes.CURRENT_SELECTIONS_TYPE, null);
 	}
 
 	/**
@@ -686,7 +687,7 @@ public class ElementFactory extends ElementFactoryImpl {
 		// A random UUID gives each apply button a distinct name without the caller having to
 		// choose one.
 		return (IApplyButtonHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				25, UUID.randomUUID().toString());
+				IDashboardElementTypes.APPLY_BUTTON_TYPE, UUID.randomUUID().toString());
 	}
 
 	/**
@@ -698,7 +699,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public IApplyButtonHandle newApplyButton(String name) {
 		return (IApplyButtonHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				25, name);
+				IDashboardElementTypes.APPLY_BUTTON_TYPE, name);
 	}
 
 	/**
@@ -706,7 +707,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public IFlyoutSectionHandle newFlyoutSection() {
-		return (IFlyoutSectionHandle) createCommercialElement("dashboard", 20, //$NON-NLS-1$
+		return (IFlyoutSectionHandle) createCommercialElement("dashboard", IDashboardElementTypes.FLYOUT_SECTION_TYPE, //$NON-NLS-1$
 				null);
 	}
 
@@ -718,7 +719,7 @@ public class ElementFactory extends ElementFactoryImpl {
 
 	public ISelectedValuesHandle newSelectedValues() {
 		return (ISelectedValuesHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				26, null);
+				IDashboardElementTypes.SELECTED_VALUES_TYPE, null);
 	}
 
 	/**
@@ -729,7 +730,7 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 	public ICheckBoxTreeDataSelectorGroupHandle newCheckBoxTreeDataSelectorGroup() {
 		return (ICheckBoxTreeDataSelectorGroupHandle) createCommercialElement("dashboard", //$NON-NLS-1$
-				27, null);
+				IDashboardElementTypes.CHECKBOXTREE_DATA_SELECTOR_GROUP_TYPE, null);
 	}
 
 	/**
