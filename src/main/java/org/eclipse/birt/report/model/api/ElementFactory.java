@@ -166,12 +166,12 @@ public class ElementFactory extends ElementFactoryImpl {
 	/**
 	 * Creates a new gadget element.
 	 * 
-	 * @param slotId name of the gadget
+	 * @param name name of the gadget
 	 * @return the handle to the newly created gadget element.
 	 */
 
-	public IGadgetItemHandle newGadget(String slotId) {
-		return (IGadgetItemHandle) createCommercialElement("dashboard", IDashboardElementTypes.GADGET_ITEM_TYPE, slotId); //$NON-NLS-1$
+	public IGadgetItemHandle newGadget(String name) {
+		return (IGadgetItemHandle) createCommercialElement("dashboard", IDashboardElementTypes.GADGET_ITEM_TYPE, name); //$NON-NLS-1$
 	}
 
 	/**
@@ -302,9 +302,9 @@ public class ElementFactory extends ElementFactoryImpl {
 	 */
 
 	public DataMartLinkedDataModelHandle newDataMartLinkedDataModel(String name) {
-		DataMartLinkedDataModel linkedDataMart = new DataMartLinkedDataModel(name);
-		module.makeUniqueName(linkedDataMart);
-		return linkedDataMart.handle(module);
+		DataMartLinkedDataModel linkedDataModel = new DataMartLinkedDataModel(name);
+		module.makeUniqueName(linkedDataModel);
+		return linkedDataModel.handle(module);
 	}
 
 	/**
@@ -356,11 +356,11 @@ public class ElementFactory extends ElementFactoryImpl {
 		// the same name may be used in two different models.
 		LinkedDataModel linkedModel = (LinkedDataModel) linkedDataModelHandle.getElement();
 		linkedModel.makeUniqueName(categoryColumnModel);
-		CategoryColumnHandle CategoryColumnHandler = categoryColumnModel.handle(module);
+		CategoryColumnHandle categoryColumnHandle = categoryColumnModel.handle(module);
 
 		// The result set column is set through a handle built before the one that is returned;
 		// both wrap the same element, so the setting shows through the returned handle.
-		CategoryColumnHandler.setResultSetColumn(resultSetColumn);
+		categoryColumnHandle.setResultSetColumn(resultSetColumn);
 
 		return categoryColumnModel.handle(module);
 	}
@@ -370,13 +370,13 @@ public class ElementFactory extends ElementFactoryImpl {
 	 * 
 	 * @param name             uniq name of the category.
 	 * 
-	 * @param linkedDataModels the handle of the linked data model.
+	 * @param linkedDataModel  the handle of the linked data model.
 	 * @return a new <code>CategoryHandle</code> model.
 	 */
 
-	public CategoryHandle newCategoryHandle(String name, LinkedDataModelHandle linkedDataModels) {
+	public CategoryHandle newCategoryHandle(String name, LinkedDataModelHandle linkedDataModel) {
 		Category cateagoryModel = new Category(name);
-		LinkedDataModel linkedModel = (LinkedDataModel) linkedDataModels.getElement();
+		LinkedDataModel linkedModel = (LinkedDataModel) linkedDataModel.getElement();
 		linkedModel.makeUniqueName(cateagoryModel);
 		return cateagoryModel.handle(module);
 
@@ -427,14 +427,14 @@ public class ElementFactory extends ElementFactoryImpl {
 	 * Creates a new Alias Dataset and return its handle.
 	 * 
 	 * @param newName          name of the Alias Dataset.
-	 * @param linkedDataModels linked Data Model handle.
+	 * @param linkedDataModelHandle linked Data Model handle.
 	 * @param originDataSet    origin Dataset.
 	 * @return a new <code>AliasDataSetHandle</code> model.
 	 */
 	public AliasDataSetHandle newAliasDataSetHandle(String newName, DataSetHandle originDataSet,
-			LinkedDataModelHandle linkedDataModels) throws SemanticException {
+			LinkedDataModelHandle linkedDataModelHandle) throws SemanticException {
 		AliasDataSet aliasDataSet = new AliasDataSet(newName);
-		LinkedDataModel linkedDataModel = (LinkedDataModel) linkedDataModels.getElement();
+		LinkedDataModel linkedDataModel = (LinkedDataModel) linkedDataModelHandle.getElement();
 		linkedDataModel.makeUniqueName(aliasDataSet);
 		String sourceDataSetName = null;
 		// A null origin is allowed and stores a null origin name in "originDataSet".
@@ -482,10 +482,10 @@ public class ElementFactory extends ElementFactoryImpl {
 		if (linkedDataModel.getID() != 0)
 			cube.setID(linkedDataModel.getID());
 
-		LinkedDataModelCubeHandle dataSetHandle = cube.handle(module);
-		dataSetHandle.setLinkedDataModel(linkedDataModel);
+		LinkedDataModelCubeHandle cubeHandle = cube.handle(module);
+		cubeHandle.setLinkedDataModel(linkedDataModel);
 
-		return dataSetHandle;
+		return cubeHandle;
 	}
 
 	/**
