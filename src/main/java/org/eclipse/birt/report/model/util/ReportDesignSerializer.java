@@ -24,7 +24,6 @@ import org.eclipse.birt.report.model.core.Module;
 import org.eclipse.birt.report.model.elements.ExternalMetaData;
 import org.eclipse.birt.report.model.elements.FlattenLibraryInfo;
 import org.eclipse.birt.report.model.elements.ReportDesign;
-import org.eclipse.birt.report.model.elements.ReportItemTheme;
 import org.eclipse.birt.report.model.elements.olap.Cube;
 import org.eclipse.birt.report.model.metadata.ElementPropertyDefn;
 
@@ -91,8 +90,7 @@ public class ReportDesignSerializer extends ReportDesignSerializerImpl
 		{
 			// A data mart data set keeps only its own locally set value, with no lookup through
 			// extends or other sources.
-			Object localValue = element.getLocalProperty( module, propDefn );
-			return localValue;
+			return element.getLocalProperty( module, propDefn );
 		}
 		return super.getLocalizablePropertyValue( module, element, propDefn );
 	}
@@ -121,7 +119,7 @@ public class ReportDesignSerializer extends ReportDesignSerializerImpl
 	{
 		super.localizeDesign( source );
 		// Data mart nodes are copied after base localization has built the target design.
-		targetDesign.copyDataMartNodesFrom( (Module)source );
+		targetDesign.copyDataMartNodesFrom( source );
 	}
 
 	
@@ -184,9 +182,9 @@ public class ReportDesignSerializer extends ReportDesignSerializerImpl
 			Iterator<String> iter = reportItemThemes.keySet( ).iterator( );
 			while ( iter.hasNext( ) )
 			{
-				String qualifiedName = (String) iter.next( );
-				String newName = ( (ReportItemTheme) reportItemThemes
-						.get( qualifiedName ) ).getName( );
+				String qualifiedName = iter.next( );
+				String newName = reportItemThemes
+						.get( qualifiedName ).getName( );
 				if ( ! nameMap.containsKey( newName ) )
 					nameMap.put( newName, qualifiedName );
 			}

@@ -23,7 +23,7 @@ public class UnusedBoundColumnsMgr extends UnusedBoundColumnsMgrImpl
 		if ( propValue == null )
 			return;
 
-		String expr = (String) propValue.getStringExpression( );
+		String expr = propValue.getStringExpression( );
 		String type = propValue.getType( );
 		// BRE expressions are converted with table binding rules before the bound columns are
 		// scanned; if the expression cannot be parsed, no columns are marked for it.
