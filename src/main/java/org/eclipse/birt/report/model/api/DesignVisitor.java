@@ -172,7 +172,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMart( DataMart obj )
 		{
 			// Unlike the other forwards, this handle is built without the module passed in.
-			DesignVisitor.this.visitDataMart( (DataMartHandle) obj.handle( ) );
+			DesignVisitor.this.visitDataMart( obj.handle( ) );
 		}
 
 		/**
@@ -186,7 +186,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartDataSource( DataMartDataSource obj )
 		{			
 			DesignVisitor.this
-					.visitDataMartDataSource( (DataMartDataSourceHandle) obj
+					.visitDataMartDataSource( obj
 							.handle( this.module ) );
 		}
 		
@@ -194,7 +194,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartDataSet( DataMartDataSet obj )
 		{			
 			DesignVisitor.this
-					.visitDataMartDataSet( (DataMartDataSetHandle) obj
+					.visitDataMartDataSet( obj
 							.handle( this.module ) );
 		}
 		
@@ -202,7 +202,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartCube( DataMartCube obj )
 		{			
 			DesignVisitor.this
-					.visitDataMartCube( (DataMartCubeHandle) obj
+					.visitDataMartCube( obj
 							.handle( this.module ) );
 		}
 		
@@ -210,7 +210,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDataMartLinkedDataModel( DataMartLinkedDataModel obj )
 		{			
 			DesignVisitor.this
-					.visitDataMartLinkedDataModel( (DataMartLinkedDataModelHandle) obj
+					.visitDataMartLinkedDataModel( obj
 							.handle( this.module ) );
 		}
 		
@@ -220,7 +220,7 @@ public class DesignVisitor extends DesignVisitorImpl
 			// Like the forwards above, this calls the specific method, so an override of
 			// visitTimeDimension is called.
 			DesignVisitor.this
-					.visitTimeDimension( (TimeDimensionHandle) obj
+					.visitTimeDimension( obj
 							.handle( this.module ) );
 		}
 		
@@ -228,7 +228,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitColumnLink( ColumnLink obj )
 		{			
 			DesignVisitor.this
-					.visitColumnLink( (ColumnLinkHandle) obj
+					.visitColumnLink( obj
 							.handle( this.module ) );
 		}
 		
@@ -236,7 +236,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitColumnLinkPath( ColumnLinkPath obj )
 		{			
 			DesignVisitor.this
-					.visitColumnLinkPath( (ColumnLinkPathHandle) obj
+					.visitColumnLinkPath( obj
 							.handle( this.module ) );
 		}
 		
@@ -244,7 +244,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitCategoryColumn( CategoryColumn obj )
 		{			
 			DesignVisitor.this
-					.visitCategoryColumn( (CategoryColumnHandle) obj
+					.visitCategoryColumn( obj
 							.handle( this.module ) );
 		}
 		
@@ -252,7 +252,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitCategory( Category obj )
 		{			
 			DesignVisitor.this
-					.visitCategory( (CategoryHandle) obj
+					.visitCategory( obj
 							.handle( this.module ) );
 		}
 		
@@ -260,7 +260,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitDrillPath( DrillPath obj )
 		{			
 			DesignVisitor.this
-					.visitDrillPath( (DrillPathHandle) obj
+					.visitDrillPath( obj
 							.handle( this.module ) );
 		}
 		
@@ -268,7 +268,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitAliasDataSet( AliasDataSet obj )
 		{			
 			DesignVisitor.this
-					.visitAliasDataSet( (AliasDataSetHandle) obj
+					.visitAliasDataSet( obj
 							.handle( this.module ) );
 		}
 
@@ -276,7 +276,7 @@ public class DesignVisitor extends DesignVisitorImpl
 		public void visitLinkedDataModel( LinkedDataModel obj )
 		{			
 			DesignVisitor.this
-					.visitLinkedDataModel( (LinkedDataModelHandle) obj
+					.visitLinkedDataModel( obj
 							.handle( this.module ) );
 		}
 		
