@@ -41,7 +41,7 @@ public class LibraryCommand extends LibraryCommandImp
 			{
 				if ( dataSet instanceof DataMartDataSet )
 				{
-					DesignElement dataSource = (DesignElement) dataSet
+					DesignElement dataSource = dataSet
 							.getReferenceProperty( module,
 									"dataSource" ); //$NON-NLS-1$
 					if ( dataSource instanceof DataMartDataSource )

@@ -38,7 +38,7 @@ public class ReportUtil
 
 		while ( contents.hasNext( ) )
 		{
-			DesignElement element = (DesignElement) contents.next( );
+			DesignElement element = contents.next( );
 			Expression bookmarkExpression = (Expression) element.getProperty( designHandle.getModule( ), "bookmark" ); //$NON-NLS-1$
 
 			if ( bookmarkExpression == null )
