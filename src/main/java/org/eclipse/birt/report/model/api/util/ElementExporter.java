@@ -65,7 +65,7 @@ public class ElementExporter extends ElementExporterImpl
 		if(targetModuleHandle instanceof DataMartHandle){
 			// A null element has no slot in a data mart, so it returns -1 before the element is
 			// dereferenced.
-			if(elementToExport==null)	return -1;
+			if(elementToExport==null)	return DesignElement.NO_SLOT;
 			ModuleHandle root = elementToExport.getRoot();
 			DesignElement element = elementToExport.getElement();
 			int slotID = getTopContainerSlot(element);
@@ -76,7 +76,7 @@ public class ElementExporter extends ElementExporterImpl
 					||(slotID==ILibraryModel.CUBE_SLOT&&root instanceof LibraryHandle)){			
 				return IDataMartModel.CUBE_SLOT;
 			}
-			return -1;
+			return DesignElement.NO_SLOT;
 		}
 
 		return super.getExportSlotID(elementToExport);

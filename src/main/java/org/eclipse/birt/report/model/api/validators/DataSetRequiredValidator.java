@@ -128,7 +128,7 @@ public class DataSetRequiredValidator extends AbstractElementValidator {
 
 		// The error is not reported for elements whose last recorded container slot is 5 or 8. An
 		// element with no container gets -1 and is always checked.
-		int slot = ( containerInfo == null ) ? -1
+		int slot = ( containerInfo == null ) ? DesignElement.NO_SLOT
 				: containerInfo.getSlotID( );
 
 		if ( ( !result )
