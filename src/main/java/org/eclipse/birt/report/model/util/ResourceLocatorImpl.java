@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.Map;
 
 import org.eclipse.birt.core.exception.BirtException;
+import org.eclipse.birt.report.model.api.IResourceLocator;
 import org.eclipse.birt.report.model.api.ModuleHandle;
 import org.eclipse.birt.report.model.api.ModuleOption;
 import org.eclipse.birt.report.model.api.util.StringUtil;
@@ -32,7 +33,7 @@ public class ResourceLocatorImpl extends ResourceLocatorImplBase
 				datamartFileName = datamartFileName + DATAMART_DESIGN_FILE_EXTENSION;
 			}
 			URL datamartLocation = findResource( moduleHandle, datamartFileName,
-					0 );
+					IResourceLocator.OTHERS );
 			if ( datamartLocation == null )
 				return null;
 			// check whether the referenced data mart is the current module
