@@ -8,6 +8,7 @@ import org.eclipse.birt.report.model.api.Expression;
 import org.eclipse.birt.report.model.api.ReportDesignHandle;
 import org.eclipse.birt.report.model.core.ContainerContext;
 import org.eclipse.birt.report.model.core.DesignElement;
+import org.eclipse.birt.report.model.elements.interfaces.IReportDesignModel;
 import org.eclipse.birt.report.model.util.BookmarkInfo;
 import org.eclipse.birt.report.model.util.ContentIterator;
 
@@ -33,11 +34,11 @@ public class ReportUtil
 
 		ContentIterator contents = new ContentIterator( designHandle.getModule( ),
 				new ContainerContext( designHandle.getModule( ),
-						6 ) );
+						IReportDesignModel.BODY_SLOT ) );
 
 		while ( contents.hasNext( ) )
 		{
-			DesignElement element = (DesignElement) contents.next( );
+			DesignElement element = contents.next( );
 			Expression bookmarkExpression = (Expression) element.getProperty( designHandle.getModule( ), "bookmark" ); //$NON-NLS-1$
 
 			if ( bookmarkExpression == null )
@@ -59,12 +60,12 @@ public class ReportUtil
 				{
 					value = stripeQuotes( value );
 				}
-				bookmarkType = 1;
+				bookmarkType = IBookmarkInfo.CONSTANTS_TYPE;
 			}
 			else
 			{
 				value = bookmarkExpression.toString( );
-				bookmarkType = 2;
+				bookmarkType = IBookmarkInfo.EXPRESSION_TYPE;
 			}
 
 			bookmarks.add( new BookmarkInfo( value, displayName, elementType,
