@@ -19,9 +19,8 @@ public class ActuSemanticException extends SemanticException
 
 	public ActuSemanticException(String errCode)
 	{
-		// The casts pick the four-argument overload, so no element, arguments or cause are
-		// recorded.
-		this( (DesignElement) null, errCode, (Object[]) null, (Throwable) null );
+		// No element, arguments or cause are recorded.
+		this( null, errCode, null, null );
 	}
 
 	/**
