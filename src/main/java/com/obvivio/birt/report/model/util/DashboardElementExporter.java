@@ -899,7 +899,7 @@ public class DashboardElementExporter extends ElementExporter
 	}
 
 	/**
-	 * Deep-copies content-element values, type code 23, from source to target under the same
+	 * Deep-copies element property values (ELEMENT_TYPE) from source to target under the same
 	 * property name. Properties of any other type, and null values, are left alone. Each copy is
 	 * added, so the target ends up with these alongside whatever values it already holds.
 	 */
@@ -909,7 +909,7 @@ public class DashboardElementExporter extends ElementExporter
 	{
 		IPropertyDefn propDefn = source.getElement( )
 				.getPropertyDefn( propName );
-		// only content element properties are duplicated
+		// only element properties are duplicated
 		if ( propDefn.getTypeCode( ) != IPropertyType.ELEMENT_TYPE )
 		{
 			return;

@@ -410,7 +410,7 @@ public class DashboardCopyUtil
 			}
 		}
 
-		// process elements held in content element properties (type code 23)
+		// process elements held in element properties
 		Iterator itr = copiedElementHandle.getPropertyIterator( );
 		while ( itr.hasNext( ) )
 		{
